@@ -1,0 +1,24 @@
+package app.customer.view;
+
+import com.teltevex.pandaassistant.bean.CustomerDetailBean;
+
+import m.a.a.e_2;
+
+/**
+ * Screen contract that CustomerPresenter drives for loading, detail, follow-up and delete results.
+ */
+public interface CustomerView extends e_2 {
+    void showLoading();
+
+    void hideLoading();
+
+    void showCustomerDetail(CustomerDetailBean data);
+
+    void showToast(String msg);
+
+    void showFollowRecordError(String msg);
+
+    void onFollowRecordSaved();
+
+    void onDeleteSuccess();
+}

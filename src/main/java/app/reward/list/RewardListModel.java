@@ -1,0 +1,24 @@
+package app.reward.list;
+
+import com.teltevex.pandaassistant.bean.BaseBean;
+import com.teltevex.pandaassistant.bean.RewardPunishmentListItemBean;
+
+import app.network.HttpClient;
+import app.network.ResponseCallback;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Description   奖惩信息
+ */
+public class RewardListModel {
+    /**
+     * page is not sent. Only the data map goes into the request, so any paging values must be put
+     * in that map.
+     */
+    public void loadRewardList(int page, HashMap<String, String> data, ResponseCallback<BaseBean<List<RewardPunishmentListItemBean>>> callback){
+        HttpClient.request("gx-belreria/v1/rewardPunishment/findRewardPunishmentListByCondition",data,callback);
+
+    }
+}

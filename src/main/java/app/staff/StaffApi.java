@@ -1,0 +1,25 @@
+package app.staff;
+
+import app.net.HttpClient;
+import app.net.ResponseCallback;
+
+import com.teltevex.pandaassistant.bean.AddStaffBean;
+import com.teltevex.pandaassistant.bean.BaseBean;
+import com.teltevex.pandaassistant.bean.StaffDetailBean;
+
+import java.util.HashMap;
+
+public class StaffApi {
+    /**
+     * Adding and updating post to this one endpoint; addStaff leaves id and userId unset, while
+     * updateStaff fills them.
+     */
+    public void saveOrUpdateStaff(AddStaffBean bean, ResponseCallback<BaseBean> listener) {
+        HttpClient.post("gx-belreria/v1/storePerson/saveOrUpdate", bean, listener);
+    }
+
+    public void findStaffByUserId(HashMap<String, String> map, ResponseCallback<BaseBean<StaffDetailBean>> listener) {
+        HttpClient.get("gx-belreria/v1/storePerson/findByUserId", map, listener);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.staff;
+
+import app.net.HttpClient;
+import app.net.ResponseCallback;
+
+import com.teltevex.pandaassistant.bean.BaseBean;
+import com.teltevex.pandaassistant.bean.StaffListItemBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class StaffListApi {
+    /**
+     * Every request parameter comes from map; this method adds none of its own.
+     */
+    public void loadStaffList(int pageNum, HashMap<String, String> map, ResponseCallback<BaseBean<List<StaffListItemBean>>> listener) {
+        HttpClient.get("gx-belreria/v1/storePerson/findEmployeesByBranchId", map, listener);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui.customer.view;
+
+import m.a.a.BaseView;
+
+/**
+ * Callbacks the add customer screen gets from AddCustomerPresenter.
+ */
+public interface AddCustomerView extends BaseView {
+
+    void showMessage(String message);
+
+    void showLoading();
+
+    /**
+     * 保存成功
+     */
+    void onSaveSuccess();
+
+}

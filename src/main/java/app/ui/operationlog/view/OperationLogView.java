@@ -1,0 +1,9 @@
+package app.ui.operationlog.view;
+
+import m.a.a.BaseView;
+
+/**
+ * Operation log screen contract; it adds no callbacks beyond BaseView.
+ */
+public interface OperationLogView extends BaseView {
+}

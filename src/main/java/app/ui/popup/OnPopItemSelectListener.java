@@ -1,0 +1,5 @@
+package app.ui.popup;
+
+public interface OnPopItemSelectListener {
+    void onOptionSelected(int code);
+}

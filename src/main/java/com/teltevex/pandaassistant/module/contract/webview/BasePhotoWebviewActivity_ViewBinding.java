@@ -1,0 +1,22 @@
+package com.teltevex.pandaassistant.module.contract.webview;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teltevex.jiafuassistant.R;
+import com.teltevex.pandaassistant.module.web.BridgeWebview;
+
+public class BasePhotoWebviewActivity_ViewBinding implements Unbinder {
+    @Override
+    public void unbind() {
+
+    }
+
+    public BasePhotoWebviewActivity_ViewBinding(BasePhotoWebviewActivity target, View source) {
+
+        target.mainWebview = Utils.findRequiredViewAsType(source, R.id.main_webview,
+                "field 'mainWebview'", BridgeWebview.class);
+    }
+}

@@ -1,0 +1,56 @@
+package com.teltevex.pandaassistant.module.customer.search;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.teltevex.jiafuassistant.R;
+
+public class CustomerSearchActivity_ViewBinding implements Unbinder {
+
+    public CustomerSearchActivity_ViewBinding(final CustomerSearchActivity target, View source) {
+
+        target.searchRefresh = c_2.d(source, R.id.house_keeper_search_refresh, "field 'searchRefresh'", SwipeRefreshLayout.class);
+        target.searchListView = c_2.d(source, R.id.house_keeper_search_list, "field 'searchListView'", RecyclerView.class);
+        target.etSearch = c_2.d(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        // iv_del is looked up once and used both as the ivDel field and as a click source.
+        View view = c_2.c(source, R.id.iv_del, "field 'ivDel' and method 'onButtonClick'");
+        target.ivDel = c_2.a(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clicked) {
+                target.onButtonClick(clicked);
+            }
+        });
+
+        target.listEmptyView = c_2.d(source, R.id.search_empty_view, "field 'listEmptyView'", LinearLayout.class);
+        View view2 = c_2.c(source, R.id.btn_back, "method 'onButtonClick'");
+        view2.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clicked) {
+                target.onButtonClick(clicked);
+            }
+        });
+
+        View view3 = c_2.c(source, R.id.search_domestic, "method 'onButtonClick'");
+        view3.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clicked) {
+                target.onButtonClick(clicked);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltevex.pandaassistant.module.housekeeper.add.nation;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.teltevex.jiafuassistant.R;
+
+/**
+ * Fills mCancelTv on the activity from the given view. The id and field name must stay in step
+ * with SelectorNationActivity.
+ */
+public class SelectorNationActivity_ViewBinding implements Unbinder {
+    public SelectorNationActivity_ViewBinding(SelectorNationActivity selectorNationActivity, View view) {
+        selectorNationActivity.mCancelTv = c_2.d(view, R.id.tv_select_nation_cancel, "field 'mCancelTv'", TextView.class);
+    }
+}

@@ -1,0 +1,65 @@
+package com.teltevex.pandaassistant.module.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.teltevex.jiafuassistant.R;
+import com.teltevex.pandaassistant.R$styleable;
+
+import app.base.common.utils.ImageUtils;
+
+/**
+ * Shows a number above a description. Text, size and colours come from the
+ * autoTopNumBottomDescView attributes.
+ */
+public class AutoTopNumberTextView extends FrameLayout {
+
+    public String topText;
+    public String bottomText;
+    public TextView topNumView;
+    public TextView bottomView;
+    public Context context;
+
+    /**
+     * This constructor inflates nothing, so topNumView and bottomView stay null here.
+     */
+    public AutoTopNumberTextView(Context context) {
+        super(context);
+    }
+
+    public AutoTopNumberTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, R.attr.autoTopNumBottomDesc);
+    }
+
+    public AutoTopNumberTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.autoTopNumBottomDescView, defStyleAttr, 0);
+        topText = attributes.getString(2);
+        // getDimension returns pixels, while setTextSize below reads the float as sp, so the size
+        // is scaled a second time.
+        float size = attributes.getDimension(4, 20);
+        bottomText = attributes.getString(0);
+        int topNum_color = attributes.getColor(3, this.context.getColor(R.color.color_0089ff));
+        int bottom_text_color = attributes.getColor(1, this.context.getColor(R.color.color_333333));
+        attributes.recycle();
+        // The layout must be inflated before findViewById can find top_num and bottom_des.
+        LayoutInflater.from(context).inflate(R.layout.auto_top_number_text, this);
+        topNumView = findViewById(R.id.top_num);
+        topNumView.setTypeface(ImageUtils.getTypeface(this.context));
+        bottomView = findViewById(R.id.bottom_des);
+        bottomView.setTextColor(bottom_text_color);
+        topNumView.setText(topText);
+        topNumView.setTextSize(size);
+        topNumView.setTextColor(topNum_color);
+        bottomView.setText(bottomText);
+    }
+
+    public void setTopNum(String topNum) {
+        topNumView.setText(topNum);
+    }
+}

@@ -1,0 +1,39 @@
+package e.i.a.b.c.l.customtemplate;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.teltevex.jiafuassistant.R;
+import com.teltevex.pandaassistant.bean.RecommendedTemplateListBean;
+
+import java.util.List;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import e.c.a.a.a.h.d_2;
+
+/**
+ * 自定义模版
+ */
+public class CustomTemplateAdapter extends BaseQuickAdapter<RecommendedTemplateListBean.RecommendedTemplateBean, BaseViewHolder> implements d_2 {
+    /**
+     * The row layout is fixed here, and the use and preview view ids are passed to f once.
+     */
+    public CustomTemplateAdapter(Context context, List<RecommendedTemplateListBean.RecommendedTemplateBean> data) {
+        super(R.layout.adapter_item_custom_template_list, data);
+        //使用模板
+        f(R.id.tv_use);
+        //预览
+        f(R.id.tv_preview);
+    }
+
+    /**
+     * Binds only the contract name; the use and preview views need no per-item data.
+     */
+    @Override
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public void convert(BaseViewHolder holder, RecommendedTemplateListBean.RecommendedTemplateBean item) {
+        //设置合同名称
+        holder.setText(R.id.tv_contract_name,item.getName());
+    }
+}

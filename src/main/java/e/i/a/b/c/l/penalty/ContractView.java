@@ -1,0 +1,10 @@
+package e.i.a.b.c.l.penalty;
+
+import mvp.lib.base.BaseView;
+
+/**
+ * Declares no methods beyond BaseView; ContractPresenter binds to this type.
+ */
+public interface ContractView extends BaseView {
+
+}
