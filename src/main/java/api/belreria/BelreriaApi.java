@@ -11,8 +11,8 @@ import com.teltevex.pandaassistant.bean.HouseKeeperSaveResultBean;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
-import app.assistant.main.net.http.HttpClient;
-import app.assistant.main.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.List;
 

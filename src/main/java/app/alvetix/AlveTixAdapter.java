@@ -9,26 +9,26 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.AlveTixItemBean;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
-import app.image.ImageLoader;
+import lib.image.ImageLoader;
 import app.util.ImageUtils;
-import b.j.b.a_2;
-import e.c.a.a.a.b_2;
-import e.c.a.a.a.h.d_2;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class AlveTixAdapter extends b_2<AlveTixItemBean, BaseViewHolder> implements d_2 {
+public class AlveTixAdapter extends BaseQuickAdapter<AlveTixItemBean, BaseViewHolder> implements LoadMoreModule {
     public Context context;
 
     public AlveTixAdapter(Context context, List<AlveTixItemBean> datas) {
         super(R.layout.adapter_item_apply_door_pass_list, datas);
         this.context = context;
-        f(R.id.iv_select_icon);
+        addChildClickViewIds(R.id.iv_select_icon);
     }
 
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
-    public void o(BaseViewHolder viewHolder, AlveTixItemBean item) {
+    public void convert(BaseViewHolder viewHolder, AlveTixItemBean item) {
         ImageView userImage = (RoundImageView) viewHolder.findView(R.id.iv_header);
         Object object = userImage.getTag();
         // The tag records which head image this row last loaded. A recycled row bound to the same
@@ -38,7 +38,7 @@ public class AlveTixAdapter extends b_2<AlveTixItemBean, BaseViewHolder> impleme
             // start a second load.
             userImage.setTag(item.getHeadImg());
             ImageLoader imageLoader = ImageLoader.getInstance();
-            Context viewContext = v();
+            Context viewContext = getContext();
             String headImg = item.getHeadImg();
             ImageUtils.resize(headImg, 72, 72);
             imageLoader.load(viewContext,
@@ -72,7 +72,7 @@ public class AlveTixAdapter extends b_2<AlveTixItemBean, BaseViewHolder> impleme
                 viewHolder.setGone(R.id.door_pass_status, false);
                 viewHolder.findView(R.id.door_pass_status).setBackground(context.getResources().getDrawable(R.drawable.shape_orange_storke));
                 viewHolder.setText(R.id.door_pass_status, "申请中");
-                viewHolder.setTextColor(R.id.door_pass_status, a_2.b(v(), R.color.color_e77400));
+                viewHolder.setTextColor(R.id.door_pass_status, ContextCompat.getColor(getContext(), R.color.color_e77400));
                 // The note is shown only when the value is exactly 1. Null or any other value
                 // hides it.
                 viewHolder.setGone(R.id.tv_note, !(item.getElseCompaniesCertificate() != null && item.getElseCompaniesCertificate() == 1));
@@ -82,7 +82,7 @@ public class AlveTixAdapter extends b_2<AlveTixItemBean, BaseViewHolder> impleme
                 viewHolder.setGone(R.id.door_pass_status, false);
                 viewHolder.findView(R.id.door_pass_status).setBackground(context.getResources().getDrawable(R.drawable.shape_blue_storke_radius_20));
                 viewHolder.setText(R.id.door_pass_status, "已发证");
-                viewHolder.setTextColor(R.id.door_pass_status, a_2.b(v(), R.color.color_0089ff));
+                viewHolder.setTextColor(R.id.door_pass_status, ContextCompat.getColor(getContext(), R.color.color_0089ff));
                 viewHolder.setGone(R.id.tv_note, !(item.getElseCompaniesCertificate() != null && item.getElseCompaniesCertificate() == 1));
                 break;
             case 3:

@@ -4,8 +4,8 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.AlveTixListBean;
 import com.teltevex.pandaassistant.bean.requestbean.ApplyAlveTixListRequestBean;
 
-import app.http.HttpClient;
-import app.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.AlveTixListBean;
 import com.teltevex.pandaassistant.bean.requestbean.ApplyAlveTixListRequestBean;
 
-import app.base.BasePresenter;
-import app.http.ResponseCallback;
+import mvp.base.BasePresenter;
+import com.assistant.app.net.http.ResponseCallback;
 import app.util.ToastUtils;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.alvetix;
 
 import com.teltevex.pandaassistant.bean.AlveTixListBean;
 
-import app.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Declares its own loading pair instead of extending LoadView.

@@ -15,7 +15,7 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.AlveTixItemBean;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
-import app.image.ImageLoader;
+import lib.image.ImageLoader;
 
 public class CertificateDialog extends Dialog {
     public Context context;

@@ -3,8 +3,8 @@ package app.company;
 import android.text.TextUtils;
 
 import com.assistant.app.net.http.ResponseCallback;
-import com.assistant.app.util.PhoneValidator;
-import com.assistant.app.util.ToastUtils;
+import app.util.PhoneValidator;
+import app.util.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.CompanyDetailBean;
@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
+import mvp.base.BasePresenter;
 
-public class CompanyRegisterPresenter extends c_2<CompanyRegisterView> {
+public class CompanyRegisterPresenter extends BasePresenter<CompanyRegisterView> {
 
     public CompanyApi companyApi;
     /**
@@ -26,50 +26,50 @@ public class CompanyRegisterPresenter extends c_2<CompanyRegisterView> {
     public CompanyRegisterBean registerBean;
 
     public CompanyRegisterPresenter(CompanyRegisterView view) {
-        this.b(view);
+        this.attachView(view);
         companyApi = new CompanyApi();
         registerBean = new CompanyRegisterBean();
     }
 
     public void loadAuditInfo(String phone) {
-        a.showLoading();
+        view.showLoading();
         companyApi.fetchCompanyDetail(phone, new ResponseCallback<BaseBean<CompanyDetailBean>>() {
             @Override
             public void onError(Exception e) {
                 // Request failures are toasted directly; only replies that report failure reach
                 // showError.
-                a.hideLoading();
+                view.hideLoading();
                 ToastUtils.show("获取公司审核信息失败");
             }
 
             @Override
             public void onSuccess(BaseBean<CompanyDetailBean> detailBeanBaseBean) {
-                a.hideLoading();
+                view.hideLoading();
                 if (detailBeanBaseBean.isSuccess()) {
-                    a.showAuditInfo(detailBeanBaseBean.getData());
+                    view.showAuditInfo(detailBeanBaseBean.getData());
                 } else {
-                    a.showError(detailBeanBaseBean.getMessage());
+                    view.showError(detailBeanBaseBean.getMessage());
                 }
             }
         });
     }
 
     public void registerCompany() {
-        a.showLoading();
+        view.showLoading();
         companyApi.saveCompany(registerBean, new ResponseCallback<BaseBean>() {
             @Override
             public void onError(Exception e) {
-                a.hideLoading();
+                view.hideLoading();
                 ToastUtils.show("公司注册失败");
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
-                a.hideLoading();
+                view.hideLoading();
                 if (baseBean.isSuccess()) {
-                    a.onRegisterSuccess(baseBean);
+                    view.onRegisterSuccess(baseBean);
                 } else {
-                    a.showError(baseBean.getMessage());
+                    view.showError(baseBean.getMessage());
                 }
             }
         });
@@ -88,23 +88,23 @@ public class CompanyRegisterPresenter extends c_2<CompanyRegisterView> {
         }
         Map<String, String> params = new HashMap<>();
         params.put("account", phoneNumber);
-        a.showLoading();
+        view.showLoading();
         companyApi.sendAuthCode(params, new ResponseCallback<BaseBean>() {
             @Override
             public void onError(Exception e) {
-                a.hideLoading();
+                view.hideLoading();
                 ToastUtils.show("发送验证码失败");
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
-                a.hideLoading();
+                view.hideLoading();
                 int code = baseBean.getCode();
                 boolean result = baseBean.isSuccess();
                 // Both the code and the success flag must agree before the view is told; any other
                 // reply is only toasted.
                 if (code == 0 && result) {
-                    a.onAuthCodeSent(baseBean);
+                    view.onAuthCodeSent(baseBean);
                 } else {
                     ToastUtils.show(baseBean.getMessage());
                 }
@@ -116,18 +116,18 @@ public class CompanyRegisterPresenter extends c_2<CompanyRegisterView> {
      * type 0 means business licence; any other value is treated as the ID card.
      */
     public void uploadLicense(int type, List<LocalMedia> images) {
-        a.showLoading();
+        view.showLoading();
         companyApi.uploadImages(images, new ResponseCallback<BaseBean<List<String>>>() {
             @Override
             public void onError(Exception e) {
-                a.hideLoading();
-                a.showError(type == 0 ? "营业执照上传失败" : "身份证上传失败");
+                view.hideLoading();
+                view.showError(type == 0 ? "营业执照上传失败" : "身份证上传失败");
             }
 
             @Override
             public void onSuccess(BaseBean<List<String>> baseBean) {
                 // On success the URL is only stored, and the view gets nothing beyond hideLoading.
-                a.hideLoading();
+                view.hideLoading();
                 if (baseBean.isSuccess()) {
                     // Only the first returned URL is kept, one image per field.
                     String url = baseBean.getData().get(0);
@@ -137,7 +137,7 @@ public class CompanyRegisterPresenter extends c_2<CompanyRegisterView> {
                         registerBean.setIdCardPhoto(url);
                     }
                 } else {
-                    a.showError(baseBean.getMessage());
+                    view.showError(baseBean.getMessage());
                 }
             }
         });

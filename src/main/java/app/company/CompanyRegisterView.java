@@ -3,12 +3,12 @@ package app.company;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.CompanyDetailBean;
 
-import m.a.a.e_2;
+import mvp.base.BaseView;
 
 /**
  * Some presenter failures are toasted instead of going through showError.
  */
-public interface CompanyRegisterView extends e_2 {
+public interface CompanyRegisterView extends BaseView {
 
     void showLoading();
 

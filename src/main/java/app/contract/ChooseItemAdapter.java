@@ -13,7 +13,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.ChooseItemBean;
 
-import com.assistant.app.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ChooseItemAdapter extends BaseQuickAdapter<ChooseItemBean, BaseView
         holder.setText(R.id.tv_option, bean.getTitle());
         holder.setBackgroundResource(R.id.rl_option_container, bean.isSelect() ? R.drawable.shape_blue_has_storke : R.drawable.shape_fragment_personal_body_info_bg);
         holder.setBackgroundResource(R.id.tv_option_icon, bean.isSelect() ? R.mipmap.ic_personal_delete : R.mipmap.ic_personal_add);
-        holder.setTextColor(R.id.tv_option, bean.isSelect() ? v().getResources().getColor(R.color.color_0089ff) : v().getResources().getColor(R.color.color_333333));
+        holder.setTextColor(R.id.tv_option, bean.isSelect() ? getContext().getResources().getColor(R.color.color_0089ff) : getContext().getResources().getColor(R.color.color_333333));
     }
 
     /**

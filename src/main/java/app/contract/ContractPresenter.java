@@ -7,10 +7,10 @@ import com.teltevex.pandaassistant.bean.ChooseItemBean;
 import com.teltevex.pandaassistant.bean.requestbean.AddContractBean;
 
 import com.assistant.app.net.http.ResponseCallback;
-import com.assistant.app.util.PhoneValidator;
-import com.assistant.app.util.ToastUtils;
+import app.util.PhoneValidator;
+import app.util.ToastUtils;
 
-import mvp.framework.base.BasePresenter;
+import mvp.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.contract;
 
-import mvp.framework.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Callbacks the presenter drives around one contract save request.

@@ -12,7 +12,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
-import com.assistant.app.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 

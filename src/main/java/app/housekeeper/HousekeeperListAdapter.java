@@ -10,22 +10,22 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.HouseKeeperListItemBean;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
-import e.c.a.a.a.h.d_2;
-import utils.ImageUtils;
-import imageloader.ImageLoader;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import app.util.ImageUtils;
+import lib.image.ImageLoader;
 
 import java.util.List;
 
 /**
  * Binds housekeeper list rows: avatar, name, gender, age and masked ID card number.
  */
-public class HousekeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItemBean, BaseViewHolder> implements d_2 {
+public class HousekeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItemBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public HousekeeperListAdapter(Context context, List<HouseKeeperListItemBean> list) {
         super(R.layout.adapter_item_search_domestic_list, list);
 
-        f(R.id.tv_selected);
+        addChildClickViewIds(R.id.tv_selected);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

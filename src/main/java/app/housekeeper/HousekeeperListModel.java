@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.HouseKeeperListBean;
 
 import java.util.HashMap;
 
-import network.HttpClient;
-import network.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 public class HousekeeperListModel {
 

@@ -6,7 +6,7 @@ import com.teltevex.pandaassistant.bean.HouseKeeperListBean;
 import java.util.HashMap;
 
 import mvp.base.BasePresenter;
-import network.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 
 /**
  * Loads housekeeper pages and passes either the result or an error message to the view.

@@ -4,9 +4,9 @@ import com.assistant.app.net.http.ResponseCallback;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.UserVerifyBean;
 
-import m.a.a.c_2;
+import mvp.base.BasePresenter;
 
-public class PrivacyPresenter extends c_2<PrivacyView> {
+public class PrivacyPresenter extends BasePresenter<PrivacyView> {
 
     public AgreementApi agreementApi = null;
 
@@ -23,15 +23,15 @@ public class PrivacyPresenter extends c_2<PrivacyView> {
 
             @Override
             public void onError(Exception e) {
-                c().showError("获取隐私协议失败");
+                getView().showError("获取隐私协议失败");
             }
 
             @Override
             public void onSuccess(BaseBean<UserVerifyBean> body) {
                 if (body.getCode() == 0) {
-                    c().showAgreement(body.getData());
+                    getView().showAgreement(body.getData());
                 } else {
-                    c().showError(body.getMessage());
+                    getView().showError(body.getMessage());
                 }
             }
         });

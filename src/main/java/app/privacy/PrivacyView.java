@@ -2,12 +2,12 @@ package app.privacy;
 
 import com.teltevex.pandaassistant.bean.UserVerifyBean;
 
-import m.a.a.e_2;
+import mvp.base.BaseView;
 
 /**
  * showAgreement only gets data when the response code is 0.
  */
-public interface PrivacyView extends e_2 {
+public interface PrivacyView extends BaseView {
 
     void showAgreement(UserVerifyBean agreement);
 

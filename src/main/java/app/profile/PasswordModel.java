@@ -2,8 +2,8 @@ package app.profile;
 
 import com.teltevex.pandaassistant.bean.BaseBean;
 
-import com.app.assistant.net.http.HttpClient;
-import com.app.assistant.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.Map;
 

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.teltevex.pandaassistant.bean.BaseBean;
 
-import com.app.assistant.net.http.ResponseCallback;
-import com.app.assistant.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import mvp.framework.base.BasePresenter;
+import mvp.base.BasePresenter;
 
 public class PasswordPresenter extends BasePresenter<PasswordView> {
 

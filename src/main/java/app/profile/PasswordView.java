@@ -1,6 +1,6 @@
 package app.profile;
 
-import mvp.framework.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Callbacks for PasswordPresenter's auth-code and password-reset flow.

@@ -4,8 +4,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 
-import com.app.assistant.net.http.HttpClient;
-import com.app.assistant.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.List;
 import java.util.Map;

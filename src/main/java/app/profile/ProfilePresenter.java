@@ -6,14 +6,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 
-import com.app.assistant.net.http.ResponseCallback;
-import com.app.assistant.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mvp.framework.base.BasePresenter;
+import mvp.base.BasePresenter;
 
 public class ProfilePresenter extends BasePresenter<ProfileView> {
 

@@ -1,6 +1,6 @@
 package app.profile;
 
-import mvp.framework.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Profile screen callbacks. ProfilePresenter toggles loading around its requests.

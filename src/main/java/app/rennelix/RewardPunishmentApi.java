@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.AddRewardPunishmentBean;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 
-import app.client.core.network.http.HttpClient;
-import app.client.core.network.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.List;
 

@@ -5,10 +5,10 @@ import com.teltevex.pandaassistant.bean.AddRewardPunishmentBean;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 
-import app.client.core.network.http.ResponseCallback;
-import app.client.core.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.ToastUtils;
 
-import mvp.base.core.BasePresenter;
+import mvp.base.BasePresenter;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.rennelix;
 
-import mvp.base.core.BaseView;
+import mvp.base.BaseView;
 
 /**
  * 奖惩信息视图接口

@@ -1,6 +1,6 @@
 package app.staff;
 
-import app.net.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 import mvp.base.BasePresenter;
 
 import com.teltevex.pandaassistant.bean.AddStaffBean;

@@ -11,7 +11,7 @@ import com.teltevex.pandaassistant.bean.StaffListItemBean;
 
 import java.util.List;
 
-public class StaffListAdapter extends BaseQuickAdapter<StaffListItemBean, BaseViewHolder> implements e.c.a.a.a.h.d_2 {
+public class StaffListAdapter extends BaseQuickAdapter<StaffListItemBean, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public Context context;
     public StaffListAdapter(Context context, List<StaffListItemBean> data) {

@@ -1,7 +1,7 @@
 package app.staff;
 
-import app.net.HttpClient;
-import app.net.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.StaffListItemBean;

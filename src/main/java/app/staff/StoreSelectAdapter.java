@@ -12,7 +12,7 @@ import com.teltevex.pandaassistant.bean.StoreListItemBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StoreSelectAdapter extends BaseQuickAdapter<StoreListItemBean, BaseViewHolder> implements e.c.a.a.a.h.d_2 {
+public class StoreSelectAdapter extends BaseQuickAdapter<StoreListItemBean, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public Context context;
     /**

@@ -11,7 +11,7 @@ import com.teltevex.pandaassistant.module.widget.CustomSwitchView;
 
 import java.util.List;
 
-public class WorkTypeAdapter extends BaseQuickAdapter<WorkTypeItemBean, BaseViewHolder>  implements e.c.a.a.a.h.d_2 {
+public class WorkTypeAdapter extends BaseQuickAdapter<WorkTypeItemBean, BaseViewHolder>  implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public Context context;
     public WorkTypeAdapter(Context context, List<WorkTypeItemBean> data) {

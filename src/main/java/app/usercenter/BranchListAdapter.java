@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.OrganListData;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Rows for the branch picker. The row whose branch equals the given one is drawn as selected.
  */
-public class BranchListAdapter extends BaseQuickAdapter<OrganListData, BaseViewHolder> implements d_2 {
+public class BranchListAdapter extends BaseQuickAdapter<OrganListData, BaseViewHolder> implements LoadMoreModule {
 
      /**
       * Each row's branch is compared against this value. It must not be null, because equals is
@@ -55,10 +55,10 @@ public class BranchListAdapter extends BaseQuickAdapter<OrganListData, BaseViewH
          // Both paths set the text color and the mark visibility. A reused holder therefore never
          // keeps the previous row's selected look.
          if(branch.equals(data.getBranch())){
-             helper.setTextColor(R.id.tv_store_name,ContextCompat.getColor(v(), R.color.color_0089ff));
+             helper.setTextColor(R.id.tv_store_name,ContextCompat.getColor(getContext(), R.color.color_0089ff));
              helper.setVisible(R.id.tv_selected, true);
          }else{
-             helper.setTextColor(R.id.tv_store_name,ContextCompat.getColor(v(), R.color.color_333333));
+             helper.setTextColor(R.id.tv_store_name,ContextCompat.getColor(getContext(), R.color.color_333333));
              helper.setVisible(R.id.tv_selected, false);
          }
          // Only the last row hides its divider.

@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.OrganListData;
 import com.teltevex.pandaassistant.bean.UserInfoBean;
 import com.teltevex.pandaassistant.bean.UserPermissionsBean;
 
-import com.app.assistant.net.http.HttpClient;
-import com.app.assistant.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.List;
 

@@ -4,12 +4,12 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.OrganListData;
 import com.teltevex.pandaassistant.bean.UserInfoBean;
 
-import com.app.assistant.net.http.ResponseCallback;
-import com.app.assistant.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.ToastUtils;
 
 import java.util.List;
 
-import mvp.framework.base.BasePresenter;
+import mvp.base.BasePresenter;
 
 /**
  * Presenter for the user center. It loads user info and the branches the admin can manage.

@@ -5,7 +5,7 @@ import com.teltevex.pandaassistant.bean.UserInfoBean;
 
 import java.util.List;
 
-import mvp.framework.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Callbacks from UserCenterPresenter. showError covers unsuccessful server replies.

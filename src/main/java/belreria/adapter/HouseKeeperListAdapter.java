@@ -21,11 +21,11 @@ import com.teltevex.pandaassistant.module.widget.AutoTextLineBreakLayout;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
 import app.ui.popup.ShareDialog;
-import app.assistant.core.util.DateUtils;
-import app.assistant.core.util.ImageUtils;
-import app.assistant.core.util.ToastUtils;
-import e.c.a.a.a.h.d_2;
-import l.a.b_2;
+import app.util.DateUtils;
+import app.util.ImageUtils;
+import app.util.ToastUtils;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import lib.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * 家政员列表适配器
  *
  */
-public class HouseKeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItemBean, BaseViewHolder> implements OnItemChildClickListener, d_2 {
+public class HouseKeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItemBean, BaseViewHolder> implements OnItemChildClickListener, LoadMoreModule {
 
     public Context mContext;
 
@@ -121,11 +121,11 @@ public class HouseKeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItem
 
         // 加载图片
         RoundImageView iconView = (RoundImageView) holder.findView(R.id.iv_header);
-        b_2 imageLoader = b_2.p();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         String iconStr = item.getHeadImg();
         ImageUtils.resizeImageUrl(iconStr, 72, 72);
         // The 8 and the default head drawable are passed through to the loader as given.
-        imageLoader.o(getContext(), iconStr, iconView, 8, R.drawable.img_photo_head_default);
+        imageLoader.loadRoundImage(getContext(), iconStr, iconView, 8, R.drawable.img_photo_head_default);
 
         // 姓名
         holder.setText(R.id.tv_title, item.getName());

@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.HouseKeeperListBean;
 import com.teltevex.pandaassistant.bean.HouseKeeperNumBean;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
-import app.assistant.core.net.http.HttpClient;
-import app.assistant.core.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.List;

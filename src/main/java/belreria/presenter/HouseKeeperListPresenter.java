@@ -5,22 +5,22 @@ import com.teltevex.pandaassistant.bean.HouseKeeperListBean;
 import com.teltevex.pandaassistant.bean.HouseKeeperNumBean;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
-import app.assistant.core.net.http.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 import belreria.api.HouseKeeperApi;
 import app.assistant.core.ui.belreria.list.view.HouseKeeperView;
-import app.assistant.core.util.ToastUtils;
+import app.util.ToastUtils;
 
-import m.a.a.c_2;
+import mvp.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class HouseKeeperListPresenter extends c_2<HouseKeeperView> {
+public class HouseKeeperListPresenter extends BasePresenter<HouseKeeperView> {
 
     public HouseKeeperApi api;
 
     public HouseKeeperListPresenter(HouseKeeperView view) {
-        b(view);
+        attachView(view);
         api = new HouseKeeperApi();
     }
 
@@ -41,7 +41,7 @@ public class HouseKeeperListPresenter extends c_2<HouseKeeperView> {
             @Override
             public void onSuccess(BaseBean<HouseKeeperNumBean> result) {
                 if (result.isSuccess()) {
-                    ((HouseKeeperView) HouseKeeperListPresenter.this.a).showHouseKeeperCount(result.getData());
+                    ((HouseKeeperView) HouseKeeperListPresenter.this.view).showHouseKeeperCount(result.getData());
                 } else {
                     ToastUtils.show(result.getMessage());
                 }
@@ -54,11 +54,11 @@ public class HouseKeeperListPresenter extends c_2<HouseKeeperView> {
      * Every outcome reaches the view: either the list or one showError call.
      */
     public void loadHouseKeeperList(int page, HashMap<String, String> params) {
-        a.b();
+        view.b();
         api.queryHouseKeeperList(page, params, new ResponseCallback<BaseBean<HouseKeeperListBean>>() {
             @Override
             public void onFailure(Exception e) {
-                ((HouseKeeperView) HouseKeeperListPresenter.this.a).showError("获取家政员列表失败");
+                ((HouseKeeperView) HouseKeeperListPresenter.this.view).showError("获取家政员列表失败");
             }
 
             @Override
@@ -67,12 +67,12 @@ public class HouseKeeperListPresenter extends c_2<HouseKeeperView> {
                     // A successful response without data is reported as an error, so
                     // showHouseKeeperList never receives null.
                     if (result.getData() == null) {
-                        ((HouseKeeperView) HouseKeeperListPresenter.this.a).showError("获取数据为空");
+                        ((HouseKeeperView) HouseKeeperListPresenter.this.view).showError("获取数据为空");
                     } else {
-                        ((HouseKeeperView) HouseKeeperListPresenter.this.a).showHouseKeeperList(result.getData());
+                        ((HouseKeeperView) HouseKeeperListPresenter.this.view).showHouseKeeperList(result.getData());
                     }
                 } else {
-                    ((HouseKeeperView) HouseKeeperListPresenter.this.a).showError(result.getMessage());
+                    ((HouseKeeperView) HouseKeeperListPresenter.this.view).showError(result.getMessage());
                 }
             }
         });
@@ -85,13 +85,13 @@ public class HouseKeeperListPresenter extends c_2<HouseKeeperView> {
         api.queryWorkTypes(new ResponseCallback<BaseBean<List<WorkTypeItemBean>>>() {
             @Override
             public void onFailure(Exception e) {
-                ((HouseKeeperView) HouseKeeperListPresenter.this.a).showError("获取家政员工作类别失败");
+                ((HouseKeeperView) HouseKeeperListPresenter.this.view).showError("获取家政员工作类别失败");
             }
 
             @Override
             public void onSuccess(BaseBean<List<WorkTypeItemBean>> result) {
                 if (result.isSuccess()) {
-                    ((HouseKeeperView) HouseKeeperListPresenter.this.a).showWorkTypes(result.getData());
+                    ((HouseKeeperView) HouseKeeperListPresenter.this.view).showWorkTypes(result.getData());
                 }
             }
         });

@@ -11,8 +11,8 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.CertificationPhotoItem;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
-import app.assistant.main.util.DensityUtils;
-import app.assistant.main.util.ImageUtils;
+import app.util.DensityUtils;
+import app.util.ImageUtils;
 import lib.image.ImageLoader;
 
 import java.util.List;

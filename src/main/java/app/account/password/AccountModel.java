@@ -2,8 +2,8 @@ package app.account.password;
 
 import com.teltevex.pandaassistant.bean.BaseBean;
 
-import common.net.HttpClient;
-import common.net.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.Map;
 

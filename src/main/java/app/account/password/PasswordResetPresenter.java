@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.teltevex.pandaassistant.bean.BaseBean;
 
-import common.net.ResponseCallback;
-import common.util.PhoneValidator;
-import common.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.PhoneValidator;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

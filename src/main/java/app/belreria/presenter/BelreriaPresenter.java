@@ -11,12 +11,12 @@ import app.belreria.model.BelreriaModel;
 import app.belreria.view.BelreriaView;
 import app.usercenter.UserCenterModel;
 
-import com.app.assistant.net.http.ResponseCallback;
-import com.app.assistant.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.ToastUtils;
 
 import java.util.List;
 
-import mvp.framework.base.BasePresenter;
+import mvp.base.BasePresenter;
 
 /**
  * Presenter for the belreria screen. It loads the enums and work types for the view, and caches

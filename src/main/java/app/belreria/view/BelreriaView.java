@@ -5,7 +5,7 @@ import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
 import java.util.List;
 
-import mvp.framework.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Receives the enums and work-type list loaded by BelreriaPresenter.

@@ -6,8 +6,8 @@ import com.teltevex.pandaassistant.bean.CommentInfo;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 import com.teltevex.pandaassistant.bean.WanningBean;
 
-import app.http.HttpClient;
-import app.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 import app.util.JsonParser;
 
 import java.util.List;

@@ -3,8 +3,8 @@ package app.comment.model;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.TalkListBean;
 
-import app.http.HttpClient;
-import app.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.Map;

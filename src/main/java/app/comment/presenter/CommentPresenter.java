@@ -6,10 +6,10 @@ import com.teltevex.pandaassistant.bean.CommentInfo;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 import com.teltevex.pandaassistant.bean.WanningBean;
 
-import app.base.BasePresenter;
+import mvp.base.BasePresenter;
 import app.comment.model.CommentApi;
 import app.comment.view.CommentView;
-import app.http.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 import app.util.ToastUtils;
 
 import java.util.List;

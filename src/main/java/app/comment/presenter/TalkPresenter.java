@@ -3,10 +3,10 @@ package app.comment.presenter;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.TalkListBean;
 
-import app.base.BasePresenter;
+import mvp.base.BasePresenter;
 import app.comment.model.TalkApi;
 import app.comment.view.TalkListView;
-import app.http.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 import app.util.ToastUtils;
 
 import java.util.Map;

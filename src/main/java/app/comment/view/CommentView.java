@@ -2,7 +2,7 @@ package app.comment.view;
 
 import com.teltevex.pandaassistant.bean.WanningBean;
 
-import app.base.BaseView;
+import mvp.base.BaseView;
 
 import java.util.List;
 

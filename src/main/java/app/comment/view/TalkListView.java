@@ -3,7 +3,7 @@ package app.comment.view;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.TalkListBean;
 
-import app.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * showComments receives the first query's result and showMoreComments receives later ones.

@@ -36,7 +36,7 @@ public class ContractImageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
         imageSize = (ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 16.0F) * 4 - DensityUtils.dp2px(context, 5.0F) * 3) / 4;
         bottomMargin = DensityUtils.dp2px(context, 10.0F);
         topMargin = DensityUtils.dp2px(context, 5.0F);
-        f(R.id.iv_delete);
+        addChildClickViewIds(R.id.iv_delete);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ContractImageAdapter extends BaseQuickAdapter<LocalMedia, BaseViewH
         mImageView.setLayoutParams(params);
         // The file name must not be null, or contains throws a NullPointerException.
         if (names.contains("R.id")) {
-            l.a.b_2.p().o(getContext(), "", mImageView, 8, R.mipmap.icon_add_image);
+            lib.image.ImageLoader.getInstance().loadRoundImage(getContext(), "", mImageView, 8, R.mipmap.icon_add_image);
             holder.setGone(R.id.iv_delete, true);
         } else {
             holder.setVisible(R.id.iv_delete, true);

@@ -12,11 +12,11 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.ContractListBean;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
-import e.c.a.a.a.h.d_2;
-import utils.DateUtils;
-import utils.ImageUtils;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import app.util.DateUtils;
+import app.util.ImageUtils;
 import app.ui.contract.status.ContractStatusIcons;
-import imageloader.ImageLoader;
+import lib.image.ImageLoader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds contract list rows: parties, pay amounts, contract period, creator and status icon.
  */
 public class ContractListAdapter extends BaseQuickAdapter<ContractListBean.ContractListItemBean, BaseViewHolder>
-        implements OnItemChildClickListener, d_2 {
+        implements OnItemChildClickListener, LoadMoreModule {
     public ContractListAdapter(Context context, List<ContractListBean.ContractListItemBean> list) {
         super(R.layout.adapter_item_contract_list, list);
         setOnItemChildClickListener(this);

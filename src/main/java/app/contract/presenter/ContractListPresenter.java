@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.contract.model.ContractListModel;
 import app.contract.view.ContractListView;
-import network.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 import mvp.base.BasePresenter;
 
 /**

@@ -4,8 +4,8 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 
 import java.util.Map;
 
-import network.HttpClient;
-import network.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 /**
  * Sends contract status changes to the server.

@@ -4,7 +4,7 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 
 import java.util.Map;
 
-import network.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 import mvp.base.BasePresenter;
 
 /**

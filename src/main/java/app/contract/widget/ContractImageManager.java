@@ -147,12 +147,12 @@ public class ContractImageManager {
                             paths.add(media.getPath());
                         }
                     }
-                    d.a.a.a_2 cacheResourcesEngine = d.a.a.a_2.l();
-                    cacheResourcesEngine.F(context);
-                    cacheResourcesEngine.I(position);
-                    cacheResourcesEngine.H(paths);
-                    cacheResourcesEngine.G(R.mipmap.ic_down_img);
-                    cacheResourcesEngine.J();
+                    cc.shinichi.library.ImagePreview cacheResourcesEngine = cc.shinichi.library.ImagePreview.getInstance();
+                    cacheResourcesEngine.setContext(context);
+                    cacheResourcesEngine.setIndex(position);
+                    cacheResourcesEngine.setImageList(paths);
+                    cacheResourcesEngine.setDownIconResId(R.mipmap.ic_down_img);
+                    cacheResourcesEngine.start();
                 }
             }
         });
@@ -178,7 +178,7 @@ public class ContractImageManager {
         LocalMedia addThumb = new LocalMedia();
         addThumb.setFileName("R.id");
         mediaList.add(addThumb);
-        imageAdapter.e0(mediaList);
+        imageAdapter.setNewInstance(mediaList);
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -230,7 +230,7 @@ public class ContractImageManager {
         LocalMedia addThumb = new LocalMedia();
         addThumb.setFileName("R.id");
         mediaList.add(addThumb);
-        imageAdapter.e0(mediaList);
+        imageAdapter.setNewInstance(mediaList);
         imageAdapter.notifyDataSetChanged();
     }
 

@@ -16,12 +16,12 @@ import com.teltevex.pandaassistant.module.widget.AutoTextLineBreakLayout;
 
 import app.data.AppData;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomerAdapter extends BaseQuickAdapter<CustomerItemBean, BaseViewHolder> implements d_2 {
+public class CustomerAdapter extends BaseQuickAdapter<CustomerItemBean, BaseViewHolder> implements LoadMoreModule {
     public CustomerAdapter(Context context, List<CustomerItemBean> data) {
         super(R.layout.adapter_item_customer, data);
         // Taps on these two views are reported as child clicks rather than item clicks.

@@ -3,8 +3,8 @@ package app.customer.api;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.CustomerDetailBean;
 
-import app.network.http.HttpClient;
-import app.network.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.HashMap;
 

@@ -8,11 +8,11 @@ import app.customer.api.CustomerApi;
 import app.customer.repository.CustomerRepository;
 import app.customer.view.CustomerView;
 
-import app.network.http.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 
-import m.a.a.c_2;
+import mvp.base.BasePresenter;
 
-public class CustomerPresenter extends c_2<CustomerView> {
+public class CustomerPresenter extends BasePresenter<CustomerView> {
     public CustomerApi customerApi;
     public CustomerRepository followRecordRepository;
 
@@ -20,7 +20,7 @@ public class CustomerPresenter extends c_2<CustomerView> {
      * The view is passed to b before the API and repository are created.
      */
     public CustomerPresenter(CustomerView view) {
-        b(view);
+        attachView(view);
         customerApi = new CustomerApi();
         followRecordRepository = new CustomerRepository();
     }
@@ -29,11 +29,11 @@ public class CustomerPresenter extends c_2<CustomerView> {
     public void loadCustomerDetail(String customerId) {
         // A network failure and a reply whose isSuccess is false both end in a toast. Only a
         // successful reply reaches showCustomerDetail.
-        a.showLoading();
+        view.showLoading();
         customerApi.getCustomerDetail(customerId, new ResponseCallback<BaseBean<CustomerDetailBean>>() {
             @Override
             public void onFailure(Exception e) {
-                a.showToast("获取客户详情失败");
+                view.showToast("获取客户详情失败");
             }
 
             @Override
@@ -41,9 +41,9 @@ public class CustomerPresenter extends c_2<CustomerView> {
                 // A reply that arrives still counts only when isSuccess is true; otherwise the
                 // server message is shown.
                 if (baseBean.isSuccess()) {
-                    a.showCustomerDetail(baseBean.getData());
+                    view.showCustomerDetail(baseBean.getData());
                 } else {
-                    a.showToast(baseBean.getMessage());
+                    view.showToast(baseBean.getMessage());
                 }
             }
         });
@@ -51,21 +51,21 @@ public class CustomerPresenter extends c_2<CustomerView> {
 
     // 保存跟进记录
     public void saveFollowRecord(SaveFollowRecord saveFollowRecord) {
-        a.showLoading();
+        view.showLoading();
         // Errors here go to showFollowRecordError rather than showToast, so the view can handle
         // follow-up failures on their own.
         followRecordRepository.saveFollowRecord(saveFollowRecord, new ResponseCallback<BaseBean>() {
             @Override
             public void onFailure(Exception e) {
-                a.showFollowRecordError("保存跟进信息失败");
+                view.showFollowRecordError("保存跟进信息失败");
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.isSuccess()) {
-                    a.onFollowRecordSaved();
+                    view.onFollowRecordSaved();
                 } else {
-                    a.showFollowRecordError(baseBean.getMessage());
+                    view.showFollowRecordError(baseBean.getMessage());
                 }
             }
         });
@@ -74,22 +74,22 @@ public class CustomerPresenter extends c_2<CustomerView> {
 
     // 删除客户
     public void deleteCustomer(String customerId) {
-        a.showLoading();
+        view.showLoading();
         customerApi.deleteCustomer(customerId, new ResponseCallback<BaseBean>() {
             @Override
             public void onFailure(Exception e) {
                 // In this method, only the network-failure path calls hideLoading before its
                 // toast.
-                a.hideLoading();
-                a.showToast("删除客户失败");
+                view.hideLoading();
+                view.showToast("删除客户失败");
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
                 if (baseBean.isSuccess()) {
-                    a.onDeleteSuccess();
+                    view.onDeleteSuccess();
                 } else {
-                    a.showToast(baseBean.getMessage());
+                    view.showToast(baseBean.getMessage());
                 }
             }
         });

@@ -6,8 +6,8 @@ import com.teltevex.pandaassistant.bean.CustomerNumBean;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 import com.teltevex.pandaassistant.bean.requestbean.SaveFollowRecord;
 
-import app.network.http.HttpClient;
-import app.network.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.List;

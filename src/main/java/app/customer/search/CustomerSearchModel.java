@@ -3,8 +3,8 @@ package app.customer.search;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.CustomerListBean;
 
-import com.belreria.assistant.net.http.HttpClient;
-import com.belreria.assistant.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.HashMap;
 

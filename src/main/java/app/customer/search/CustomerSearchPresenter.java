@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.CustomerListBean;
 
-import com.belreria.assistant.net.http.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.HashMap;
 
-import mvp.base.core.BasePresenter;
+import mvp.base.BasePresenter;
 
 public class CustomerSearchPresenter extends BasePresenter<CustomerSearchView> {
     public CustomerSearchModel model;

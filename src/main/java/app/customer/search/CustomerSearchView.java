@@ -2,7 +2,7 @@ package app.customer.search;
 
 import com.teltevex.pandaassistant.bean.CustomerListBean;
 
-import mvp.base.core.BaseView;
+import mvp.base.BaseView;
 
 /**
  * 查找客户

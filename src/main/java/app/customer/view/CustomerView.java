@@ -2,12 +2,12 @@ package app.customer.view;
 
 import com.teltevex.pandaassistant.bean.CustomerDetailBean;
 
-import m.a.a.e_2;
+import mvp.base.BaseView;
 
 /**
  * Screen contract that CustomerPresenter drives for loading, detail, follow-up and delete results.
  */
-public interface CustomerView extends e_2 {
+public interface CustomerView extends BaseView {
     void showLoading();
 
     void hideLoading();

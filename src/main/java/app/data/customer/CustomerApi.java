@@ -3,8 +3,8 @@ package app.data.customer;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.requestbean.AddCustomerBean;
 
-import e.i.a.c.a.HttpClient;
-import e.i.a.c.a.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 /**
  * One endpoint serves both new and edited customer records.

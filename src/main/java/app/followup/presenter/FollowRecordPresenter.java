@@ -9,13 +9,13 @@ import com.teltevex.pandaassistant.bean.requestbean.SaveFollowRecord;
 import app.customer.repository.CustomerRepository;
 import app.followup.view.FollowRecordView;
 
-import com.belreria.assistant.net.http.ResponseCallback;
-import com.belreria.assistant.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.base.core.BasePresenter;
+import mvp.base.BasePresenter;
 
 /**
  * Presenter for the follow-record screen. It attaches the view before building the repository,

@@ -6,7 +6,7 @@ import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
 import java.util.List;
 
-import mvp.base.core.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Callbacks from FollowRecordPresenter. Only the four load and save requests drive them.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.teltevex.jiafuassistant.R;
 
-import com.belreria.assistant.util.KeyboardUtils;
+import app.main.core.util.KeyboardUtils;
 
 public class RemarkDialog extends Dialog {
     public Context context;

@@ -4,8 +4,8 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.HomeLatestDataBean;
 import com.teltevex.pandaassistant.bean.HomeLatestMsgDataBean;
 
-import common.net.HttpClient;
-import common.net.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 /**
  * Parameterless GET requests for the home screen; null is passed as the parameter map and results

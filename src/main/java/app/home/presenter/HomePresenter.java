@@ -7,8 +7,8 @@ import com.teltevex.pandaassistant.bean.HomeLatestMsgDataBean;
 import app.home.model.HomeDataModel;
 import app.home.view.HomeView;
 
-import common.net.ResponseCallback;
-import common.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.util.ToastUtils;
 
 import mvp.base.BasePresenter;
 

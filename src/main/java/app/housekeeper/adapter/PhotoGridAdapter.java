@@ -13,8 +13,8 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
-import common.image.ImageLoader;
-import common.util.DensityUtils;
+import lib.image.ImageLoader;
+import app.util.DensityUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class PhotoGridAdapter extends BaseQuickAdapter<LocalMedia,BaseViewHolder
         itemWidth = (screenWidth - marginWidth * 2 - (marginWidthItem * 3)) / 4;
         bottomMargin = DensityUtils.dp2px(context, 10);
         topMargin = DensityUtils.dp2px(context, 5);
-        f(R.id.iv_delete);
+        addChildClickViewIds(R.id.iv_delete);
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.housekeeper.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 import mvp.base.BaseFragment;
 
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<String> titles;
     public List<BaseFragment> fragments;
 
@@ -18,7 +18,7 @@ public class TabPagerAdapter extends n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

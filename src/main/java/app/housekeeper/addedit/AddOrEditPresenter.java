@@ -20,15 +20,15 @@ import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
 import api.belreria.BelreriaApi;
 import app.housekeeper.view.HouseKeeperView;
-import app.client.core.net.callback.ResponseCallback;
-import app.client.core.util.IdCardValidator;
-import app.client.core.util.PhoneValidator;
-import app.client.core.util.ToastUtils;
+import com.assistant.app.net.http.ResponseCallback;
+import app.client.core.utils.IdCardValidator;
+import app.util.PhoneValidator;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.lib.base.BasePresenter;
+import mvp.base.BasePresenter;
 
 /**
  * 添加家政员

@@ -4,8 +4,8 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.HouseHolderDetailBean;
 import com.teltevex.pandaassistant.bean.requestbean.DetailUpdateWorkStatus;
 
-import app.network.HttpClient;
-import app.network.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 /**
  * Wraps the housekeeper endpoints. Each call passes its ids in the query string and reports the

@@ -4,7 +4,7 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.HouseHolderDetailBean;
 import com.teltevex.pandaassistant.bean.requestbean.DetailUpdateWorkStatus;
 
-import app.network.ResponseCallback;
+import com.assistant.app.net.http.ResponseCallback;
 import mvp.base.BasePresenter;
 
 import java.util.ArrayList;

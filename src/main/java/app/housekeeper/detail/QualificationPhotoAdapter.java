@@ -13,7 +13,7 @@ import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
 import app.util.DensityUtils;
 import app.util.ImageUtils;
-import image.loader.ImageLoader;
+import lib.image.ImageLoader;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.mvp.contract;
 
-import framework.core.mvp.BaseView;
+import mvp.base.BaseView;
 
 public interface TemplateView extends BaseView {
 

@@ -15,7 +15,7 @@ import com.teltevex.pandaassistant.bean.CompanyDetailBean;
 import com.teltevex.pandaassistant.bean.DtoListBean;
 import com.teltevex.pandaassistant.module.customer.add.widget.AutoAddCustomerItemView;
 
-import app.client.core.util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.List;
 

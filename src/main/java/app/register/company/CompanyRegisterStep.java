@@ -20,8 +20,8 @@ import com.teltevex.pandaassistant.bean.CompanyDetailBean;
 import com.teltevex.pandaassistant.module.policy.PrivacyPolicyActivity;
 import com.teltevex.pandaassistant.module.widget.AutoEditInputHorizontalView;
 
-import app.client.core.util.ImageEngineProvider;
-import common.image.ImageLoader;
+import app.util.ImageEngineProvider;
+import lib.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,14 +7,14 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
 
 import app.util.ImageUtils;
-import e.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Description   奖惩详情  适配器
  */
-public class RewardDetailAdapter extends b_2<String, BaseViewHolder> {
+public class RewardDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Each item is a string that is loaded into the row's photo view as an image.
      */
@@ -23,12 +23,12 @@ public class RewardDetailAdapter extends b_2<String, BaseViewHolder> {
     }
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void o(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
 
         // The cast requires iv_photo in this row layout to be a RoundImageView.
         RoundImageView riv_photo = (RoundImageView) helper.findView(R.id.iv_photo);
 
         ImageUtils.resizeImageUrl(item, 82, 82);
-        l.a.b_2.p().o(v(), item, riv_photo, 8, R.drawable.img_photo_head_default);
+        lib.image.ImageLoader.getInstance().loadRoundImage(getContext(), item, riv_photo, 8, R.drawable.img_photo_head_default);
     }
 }

@@ -1,9 +1,9 @@
 package app.reward.detail;
 
-import m.a.a.e_2;
+import mvp.base.BaseView;
 
 /**
  * Description   奖惩详情
  */
-public interface RewardDetailView extends e_2 {
+public interface RewardDetailView extends BaseView {
 }

@@ -7,26 +7,26 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.RewardPunishmentListItemBean;
 
-import e.c.a.a.a.b_2;
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Description   奖惩信息
  */
-public class RewardListAdapter extends b_2<RewardPunishmentListItemBean, BaseViewHolder> implements d_2 {
+public class RewardListAdapter extends BaseQuickAdapter<RewardPunishmentListItemBean, BaseViewHolder> implements LoadMoreModule {
 
     public RewardListAdapter(Context context,  List<RewardPunishmentListItemBean> data) {
         super(R.layout.adapter_item_reward_punishment_list, data);
         // The tv_detail id is passed to the base class once, at construction, before any row is
         // bound.
-        f(R.id.tv_detail);
+        addChildClickViewIds(R.id.tv_detail);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void o(BaseViewHolder helper, RewardPunishmentListItemBean
+    public void convert(BaseViewHolder helper, RewardPunishmentListItemBean
             item) {
 
         // Type 1 shows the reward icon and type 2 the punishment icon. Any other type leaves the

@@ -3,8 +3,8 @@ package app.reward.list;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.RewardPunishmentListItemBean;
 
-import app.network.HttpClient;
-import app.network.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.List;

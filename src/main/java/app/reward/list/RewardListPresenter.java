@@ -3,8 +3,8 @@ package app.reward.list;
 import com.teltevex.pandaassistant.bean.BaseBean;
 import com.teltevex.pandaassistant.bean.RewardPunishmentListItemBean;
 
-import app.network.ResponseCallback;
-import m.a.a.c_2;
+import com.assistant.app.net.http.ResponseCallback;
+import mvp.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -12,16 +12,16 @@ import java.util.List;
 /**
  * Description   奖惩信息
  */
-public class RewardListPresenter extends c_2<RewardListView> {
+public class RewardListPresenter extends BasePresenter<RewardListView> {
     public RewardListModel model;
 
     public RewardListPresenter(RewardListView view) {
-        b(view);
+        attachView(view);
         model = new RewardListModel();
     }
 
     /**
-     * Every outcome ends in exactly one call on the view, made through the base class field a.
+     * Every outcome ends in exactly one call on the view, made through the base class field view.
      */
     public void loadRewardList(int page, HashMap<String,String> params) {
         model.loadRewardList(page, params,new ResponseCallback<BaseBean<List<RewardPunishmentListItemBean>>>() {
@@ -30,15 +30,15 @@ public class RewardListPresenter extends c_2<RewardListView> {
                 // A response that arrives but reports failure shows the server message instead of
                 // the list.
                 if(data.isSuccess()) {
-                    ((RewardListView) RewardListPresenter.this.a).showRewardList(data.getData());
+                    ((RewardListView) RewardListPresenter.this.view).showRewardList(data.getData());
                 }else{
-                    ((RewardListView) RewardListPresenter.this.a).showError(data.getMessage());
+                    ((RewardListView) RewardListPresenter.this.view).showError(data.getMessage());
                 }
             }
             // Transport failures show a fixed message, and the exception itself is not passed on.
             @Override
                 public void onError(Exception e) {
-                    ((RewardListView) RewardListPresenter.this.a).showError("获取奖惩信息列表失败");
+                    ((RewardListView) RewardListPresenter.this.view).showError("获取奖惩信息列表失败");
 
                 }
 

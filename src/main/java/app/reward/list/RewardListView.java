@@ -4,12 +4,12 @@ import com.teltevex.pandaassistant.bean.RewardPunishmentListItemBean;
 
 import java.util.List;
 
-import m.a.a.e_2;
+import mvp.base.BaseView;
 
 /**
  * Description   奖惩信息
  */
-public interface RewardListView extends e_2 {
+public interface RewardListView extends BaseView {
     /**
      * Called only when the response reports success, with that response's data.
      */

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.BasicItemInfoEnumsBean;
 
-import e.a.a.b.a_2;
-import e.a.a.d.e_2;
-import e.a.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class AreaPicker {
     private Context context;
     private OnValueSelectedListener listener;
-    private b_2 picker;
+    private OptionsPickerView picker;
 
     private TextView titleView;
     private int selectedTag;
@@ -39,44 +39,44 @@ public class AreaPicker {
         if (picker == null) {
             createPicker(options);
         }else {
-            picker.A(options);
+            picker.setPicker(options);
         }
 
         // titleView is assigned only in the layout callback inside createPicker, so it must have
         // run before this line.
         titleView.setText(text);
-        picker.u();
+        picker.show();
     }
 
     private void createPicker(final List<BasicItemInfoEnumsBean> options) {
-        a_2 pvOptions = new a_2(context, new e_2() {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int opions2, int options3, View v) {
+            public void onOptionsSelect(int options1, int opions2, int options3, View v) {
                 listener.onValueSelected(selectedTag,items.get(options1).getCode(),items.get(options1).getName());
             }
         });
-        pvOptions.c(R.layout.pickerview_area_custom_options2, new e.a.a.d.a_2() {
+        pvOptions.setLayoutRes(R.layout.pickerview_area_custom_options2, new com.bigkoo.pickerview.listener.CustomListener() {
             @SuppressLint("CutPasteId")
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView tvCancel = (TextView) view.findViewById(R.id.tv_options2_cancel);
                 TextView tvSubmit = (TextView) view.findViewById(R.id.tv_options2_sure);
                 titleView = (TextView) view.findViewById(R.id.tv_options2_title);
 
                 tvSubmit.setOnClickListener((v)->{
-                    picker.y();
-                    picker.f();
+                    picker.returnData();
+                    picker.dismiss();
                 });
                 tvCancel.setOnClickListener((v)->{
-                    picker.f();
+                    picker.dismiss();
                 });
             }
         });
-        pvOptions.b(false);
+        pvOptions.isDialog(false);
         // Passes true here, where SelectorPicker's area picker passes false.
-        pvOptions.e(true);
-        picker = pvOptions.a();
-        picker.A(options);
+        pvOptions.setOutSideCancelable(true);
+        picker = pvOptions.build();
+        picker.setPicker(options);
 
     }
 }

@@ -15,9 +15,9 @@ import com.teltevex.pandaassistant.bean.NativePlaceChildListBean;
 import com.teltevex.pandaassistant.bean.SelectedAreaBean;
 
 import app.util.ImageUtils;
-import e.a.a.b.a_2;
-import e.a.a.d.e_2;
-import e.a.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class AreaPickerHelper {
     public int selectedType;//选择器选择的类型
 
     public TextView twoLevelTitle, threeLevelTitle;
-    public b_2 twoLevelPicker, threeLevelPicker;
+    public OptionsPickerView twoLevelPicker, threeLevelPicker;
     //options1 一级类型 provinceList, options2 二级类型 cityList, options3 三级类型 areaList
     public ArrayList<NativePlaceBean> provinceList = new ArrayList<>();//省
     /**
@@ -97,9 +97,9 @@ public class AreaPickerHelper {
      * 显示只含有二极的选择器(省，市)
      */
     public final void showTwoLevelPicker() {
-        a_2 optionsPickerBuilder = new a_2(context, new e_2() {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 SelectedAreaBean selectedAreaBean = new SelectedAreaBean();
                 //省
                 if (provinceList.size() > 0) {
@@ -118,10 +118,10 @@ public class AreaPickerHelper {
                 listener.onAreaSelected(selectedType, selectedAreaBean);
             }
         });
-        optionsPickerBuilder.c(R.layout.pickerview_area_custom_options2, new e.a.a.d.a_2() {
+        optionsPickerBuilder.setLayoutRes(R.layout.pickerview_area_custom_options2, new com.bigkoo.pickerview.listener.CustomListener() {
             @SuppressLint("CutPasteId")
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvCancel = v.findViewById(R.id.tv_options2_cancel);
                 final TextView tvSure = v.findViewById(R.id.tv_options2_sure);//确定
                 // showTwoLevel sets this title right after building the picker, so this callback
@@ -133,32 +133,32 @@ public class AreaPickerHelper {
                     public void onClick(View v) {
                         // The buttons use the picker field. It is assigned when a() returns, which
                         // is before any click can happen.
-                        twoLevelPicker.y();
-                        twoLevelPicker.f();
+                        twoLevelPicker.returnData();
+                        twoLevelPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        twoLevelPicker.f();
+                        twoLevelPicker.dismiss();
                     }
                 });
             }
         });
-        optionsPickerBuilder.d(textSize);
-        optionsPickerBuilder.b(false);
-        optionsPickerBuilder.e(true);
-        twoLevelPicker = optionsPickerBuilder.a();
+        optionsPickerBuilder.setLineSpacingMultiplier(textSize);
+        optionsPickerBuilder.isDialog(false);
+        optionsPickerBuilder.setOutSideCancelable(true);
+        twoLevelPicker = optionsPickerBuilder.build();
         // Built once and reused. provinceList becomes a new object once parsing ends, so callers
         // should wait for dataLoaded before the first show.
-        twoLevelPicker.B(provinceList, cityList);
+        twoLevelPicker.setPicker(provinceList, cityList);
     }
 
     /**
      * 显示包含三级的选择器(省，市，地区)
      */
     public final void showThreeLevelPicker() {
-        a_2 optionsPickerBuilder = new a_2(context, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             SelectedAreaBean selectedAreaBean = new SelectedAreaBean();
             //省
             if (provinceList.size() > 0) {
@@ -180,10 +180,10 @@ public class AreaPickerHelper {
             }
             listener.onAreaSelected(selectedType, selectedAreaBean);
         });
-        optionsPickerBuilder.c(R.layout.pickerview_area_custom_options2, new e.a.a.d.a_2() {
+        optionsPickerBuilder.setLayoutRes(R.layout.pickerview_area_custom_options2, new com.bigkoo.pickerview.listener.CustomListener() {
             @SuppressLint("CutPasteId")
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvCancel = v.findViewById(R.id.tv_options2_cancel);
                 final TextView tvSure = v.findViewById(R.id.tv_options2_sure);//确定
                 // showThreeLevel relies on this being assigned before it sets the title.
@@ -192,23 +192,23 @@ public class AreaPickerHelper {
                 tvSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        threeLevelPicker.y();
-                        threeLevelPicker.f();
+                        threeLevelPicker.returnData();
+                        threeLevelPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        threeLevelPicker.f();
+                        threeLevelPicker.dismiss();
                     }
                 });
             }
         });
-        optionsPickerBuilder.d(textSize);
-        optionsPickerBuilder.b(false);
-        optionsPickerBuilder.e(true);
-        threeLevelPicker = optionsPickerBuilder.a();//初始化选择器
-        threeLevelPicker.C(provinceList, cityList, areaList);
+        optionsPickerBuilder.setLineSpacingMultiplier(textSize);
+        optionsPickerBuilder.isDialog(false);
+        optionsPickerBuilder.setOutSideCancelable(true);
+        threeLevelPicker = optionsPickerBuilder.build();//初始化选择器
+        threeLevelPicker.setPicker(provinceList, cityList, areaList);
     }
 
     /**
@@ -254,9 +254,9 @@ public class AreaPickerHelper {
         ArrayList<NativePlaceBean> list = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(address);
-            e.g.c.e_2 gson = new e.g.c.e_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             for (int i = 0; i < data.length(); i++) {
-                NativePlaceBean entity = gson.i(data.optJSONObject(i).toString(), NativePlaceBean.class);
+                NativePlaceBean entity = gson.fromJson(data.optJSONObject(i).toString(), NativePlaceBean.class);
                 list.add(entity);
             }
         } catch (Exception ex) {
@@ -277,7 +277,7 @@ public class AreaPickerHelper {
             showTwoLevelPicker();
         }
         twoLevelTitle.setText(type_name);
-        twoLevelPicker.u();
+        twoLevelPicker.show();
     }
 
     public void showThreeLevel(int selectedType, String type_name) {
@@ -286,7 +286,7 @@ public class AreaPickerHelper {
             showThreeLevelPicker();
         }
         threeLevelTitle.setText(type_name);
-        threeLevelPicker.u();
+        threeLevelPicker.show();
     }
 
 }

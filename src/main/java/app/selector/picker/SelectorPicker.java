@@ -10,10 +10,10 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.BasicItemInfoEnumsBean;
 
 import app.util.DateUtils;
-import e.a.a.b.a_2;
-import e.a.a.d.e_2;
-import e.a.a.f.b_2;
-import e.a.a.f.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -28,9 +28,9 @@ public class SelectorPicker {
 
     private Context context;
     private OnValueSelectedListener listener;
-    private b_2 optionsPicker;
-    private b_2 areaPicker;
-    private c_2 timePicker;
+    private OptionsPickerView optionsPicker;
+    private OptionsPickerView areaPicker;
+    private TimePickerView timePicker;
     private List<BasicItemInfoEnumsBean> areaList;
 
     private TextView optionsTitle;
@@ -53,7 +53,7 @@ public class SelectorPicker {
         // optionsTitle is assigned only inside the custom layout callback in createOptionsPicker,
         // so that callback must have run before this line.
         optionsTitle.setText(text);
-        optionsPicker.u();
+        optionsPicker.show();
     }
 
     public void showArea(int title, String text, List<BasicItemInfoEnumsBean> options) {
@@ -64,10 +64,10 @@ public class SelectorPicker {
         if (areaPicker == null) {
             createAreaPicker(options);
         }else {
-            areaPicker.A(areaList);
+            areaPicker.setPicker(areaList);
         }
         areaTitle.setText(text);
-        areaPicker.u();
+        areaPicker.show();
     }
 
     /**
@@ -81,7 +81,7 @@ public class SelectorPicker {
             createTimePicker(1);
         }
         timeTitle.setText(text);
-        timePicker.u();
+        timePicker.show();
     }
 
     /**
@@ -98,13 +98,13 @@ public class SelectorPicker {
             createTimePicker(type);
         }
         timeTitle.setText(text);
-        timePicker.u();
+        timePicker.show();
     }
 
     private void createOptionsPicker(final List<String> options1Items,final List<String> options2Items) {
-        a_2 pvOptions = new a_2(context, new e_2() {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int opions2, int options3, View v) {
+            public void onOptionsSelect(int options1, int opions2, int options3, View v) {
                 Log.i("SelectorPpopWindow","options1----------"+options1+"options2---------------"+opions2);
                 // An empty list yields an empty part. For example, options1 ["A","B"] with
                 // options2 empty, picking index 1 gives "B-". Code is always 0 here.
@@ -114,32 +114,32 @@ public class SelectorPicker {
                     listener.onValueSelected(selectedTag,0,str);
             }
         });
-        pvOptions.c(R.layout.pickerview_salary_custom_options2, new e.a.a.d.a_2() {
+        pvOptions.setLayoutRes(R.layout.pickerview_salary_custom_options2, new com.bigkoo.pickerview.listener.CustomListener() {
             @SuppressLint("CutPasteId")
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView tvCancel = (TextView) view.findViewById(R.id.tv_options2_cancel);
                 TextView tvSubmit = (TextView) view.findViewById(R.id.tv_options2_sure);
                 optionsTitle = (TextView) view.findViewById(R.id.tv_options2_title);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        optionsPicker.y();
-                        optionsPicker.f();
+                        optionsPicker.returnData();
+                        optionsPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        optionsPicker.f();
+                        optionsPicker.dismiss();
                     }
                 });
             }
         });
-        pvOptions.b(false);
-        pvOptions.e(false);
-        optionsPicker = pvOptions.a();
-        optionsPicker.z(options1Items,options2Items,null);
+        pvOptions.isDialog(false);
+        pvOptions.setOutSideCancelable(false);
+        optionsPicker = pvOptions.build();
+        optionsPicker.setNPicker(options1Items,options2Items,null);
     }
 
     /**
@@ -172,80 +172,80 @@ public class SelectorPicker {
             startDate.set(nowYear,nowMonth,nowDay+1);
             endDate.set(nowYear+50,11,31);
         }
-        e.a.a.b.b_2 timeBuilder = new e.a.a.b.b_2(context, new e.a.a.d.g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder timeBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Dates have no code, so 0 is sent with the formatted text.
                 listener.onValueSelected(selectedTag,0, DateUtils.formatDate(date));
 
             }
         });
-        timeBuilder.c(selectedDate);
-        timeBuilder.g(startDate, endDate);
-        timeBuilder.e(R.layout.pickerview_timer_custom_options2, new e.a.a.d.a_2() {
+        timeBuilder.setDate(selectedDate);
+        timeBuilder.setRangDate(startDate, endDate);
+        timeBuilder.setLayoutRes(R.layout.pickerview_timer_custom_options2, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         TextView tvCancel = (TextView) view.findViewById(R.id.tv_options2_cancel);
                         TextView tvSubmit = (TextView) view.findViewById(R.id.tv_options2_sure);
                         timeTitle = (TextView) view.findViewById(R.id.tv_options2_title);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timePicker.A();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timePicker.f();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 });
         // Only the year, month and day columns are on. The three time columns are off.
-        timeBuilder.i(new boolean[]{true, true, true, false, false, false});
-        timeBuilder.d("年","月","日", "时", "分", "秒");
-        timeBuilder.f(2);
-        timeBuilder.h(0, 0, 0, 40, 0, -40);
-        timeBuilder.b(false);
-        timePicker = timeBuilder.a();
+        timeBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timeBuilder.setLabel("年","月","日", "时", "分", "秒");
+        timeBuilder.setLineSpacingMultiplier(2);
+        timeBuilder.setTextXOffset(0, 0, 0, 40, 0, -40);
+        timeBuilder.isDialog(false);
+        timePicker = timeBuilder.build();
     }
 
     private void createAreaPicker(final List<BasicItemInfoEnumsBean> options) {
-        a_2 pvOptions = new a_2(context, new e_2() {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int opions2, int options3, View v) {
+            public void onOptionsSelect(int options1, int opions2, int options3, View v) {
                 // options1 indexes areaList as it is when the pick is made, which showArea keeps
                 // current.
                 listener.onValueSelected(selectedTag,areaList.get(options1).getCode(),areaList.get(options1).getName());
             }
         });
-        pvOptions.c(R.layout.pickerview_area_custom_options2, new e.a.a.d.a_2() {
+        pvOptions.setLayoutRes(R.layout.pickerview_area_custom_options2, new com.bigkoo.pickerview.listener.CustomListener() {
             @SuppressLint("CutPasteId")
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView tvCancel = (TextView) view.findViewById(R.id.tv_options2_cancel);
                 TextView tvSubmit = (TextView) view.findViewById(R.id.tv_options2_sure);
                 areaTitle = (TextView) view.findViewById(R.id.tv_options2_title);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        areaPicker.y();
-                        areaPicker.f();
+                        areaPicker.returnData();
+                        areaPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        areaPicker.f();
+                        areaPicker.dismiss();
                     }
                 });
             }
         });
-        pvOptions.b(false);
-        pvOptions.e(false);
-        areaPicker = pvOptions.a();
-        areaPicker.A(options);
+        pvOptions.isDialog(false);
+        pvOptions.setOutSideCancelable(false);
+        areaPicker = pvOptions.build();
+        areaPicker.setPicker(options);
     }
 }

@@ -15,8 +15,8 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.BasicItemInfoEnumsBean;
 
 import app.housekeeper.adapter.SingleFilterAdapter;
-import e.c.a.a.a.b_2;
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -64,12 +64,12 @@ public class SingleFilterDialog extends Dialog {
         filterList.setAdapter(adapter);
 
 
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // The listener must be set through setPopWindowOnItemSelectListener before any
                 // tap, because it is called without a null check.
-                listener.onItemSelected(selectedTag,adapter.E(position));
+                listener.onItemSelected(selectedTag,adapter.getItem(position));
                 dismiss();
             }
         });
@@ -112,7 +112,7 @@ public class SingleFilterDialog extends Dialog {
             selectedTag = tag;
             items = itemInfoBeans;
             titleView.setText(text);
-            adapter.e0(items);
+            adapter.setNewInstance(items);
             // A position of -1 or past the end skips selectItem, so callers can pass -1 to
             // preselect nothing.
             if (position>=0 && position<adapter.getItemCount()) {

@@ -15,8 +15,8 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
 import app.ui.template.TemplateChooseAdapter;
-import e.c.a.a.a.b_2;
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -86,11 +86,11 @@ public class WorkTypeDialog extends Dialog{
         adapter = new TemplateChooseAdapter(context,null);
 
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // Single choice: the first tap reports its item and closes the dialog.
-                listener.onSelected(adapter.E(position));
+                listener.onSelected(adapter.getItem(position));
                 dismiss();
             }
         });
@@ -98,7 +98,7 @@ public class WorkTypeDialog extends Dialog{
     }
 
     public void setData(List<WorkTypeItemBean> list){
-        adapter.e0(list);
+        adapter.setNewInstance(list);
         // Every row is redrawn after the new list is handed to the adapter.
         adapter.notifyDataSetChanged();
     }

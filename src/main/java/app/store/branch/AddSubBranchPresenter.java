@@ -5,14 +5,14 @@ import com.teltevex.pandaassistant.bean.BaseBean;
 
 import java.util.HashMap;
 
-import m.a.a.c_2;
+import mvp.base.BasePresenter;
 
-public class AddSubBranchPresenter extends c_2<AddSubBranchView> {
+public class AddSubBranchPresenter extends BasePresenter<AddSubBranchView> {
 
     public SubBranchApi subBranchApi;
 
     public AddSubBranchPresenter(AddSubBranchView view) {
-        b(view);
+        attachView(view);
         subBranchApi = new SubBranchApi();
     }
 
@@ -24,24 +24,24 @@ public class AddSubBranchPresenter extends c_2<AddSubBranchView> {
         params.put("phone", phone);
         params.put("regionCode", regionCode + "");
         params.put("address", address);
-        a.showLoading();
+        view.showLoading();
         subBranchApi.saveSubBranch(params, new ResponseCallback<BaseBean>() {
             @Override
             public void onError(Exception e) {
                 // hideLoading runs first on every path, so the indicator clears whatever the
                 // outcome.
-                a.hideLoading();
-                a.showError("新增门店失败");
+                view.hideLoading();
+                view.showError("新增门店失败");
             }
 
             @Override
             public void onSuccess(BaseBean baseBean) {
-                a.hideLoading();
+                view.hideLoading();
                 // A reply that arrives but reports failure shows the server's own message.
                 if (baseBean.isSuccess()) {
-                    a.onAddSuccess();
+                    view.onAddSuccess();
                 } else {
-                    a.showError(baseBean.getMessage());
+                    view.showError(baseBean.getMessage());
                 }
             }
         });

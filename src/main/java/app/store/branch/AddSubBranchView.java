@@ -1,11 +1,11 @@
 package app.store.branch;
 
-import m.a.a.e_2;
+import mvp.base.BaseView;
 
 /**
  * In the presenter, hideLoading always comes before onAddSuccess or showError.
  */
-public interface AddSubBranchView extends e_2 {
+public interface AddSubBranchView extends BaseView {
 
     void showLoading();
 

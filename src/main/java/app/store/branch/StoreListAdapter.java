@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.StoreListItemBean;
 
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-public class StoreListAdapter extends BaseQuickAdapter<StoreListItemBean, BaseViewHolder> implements d_2 {
+public class StoreListAdapter extends BaseQuickAdapter<StoreListItemBean, BaseViewHolder> implements LoadMoreModule {
 
     public StoreListAdapter(Context context, List<StoreListItemBean> data) {
         super(R.layout.adapter_item_store_list, data);

@@ -6,14 +6,14 @@ import com.teltevex.pandaassistant.bean.StoreListBean;
 
 import java.util.HashMap;
 
-import m.a.a.c_2;
+import mvp.base.BasePresenter;
 
-public class StoreListPresenter extends c_2<StoreListView> {
+public class StoreListPresenter extends BasePresenter<StoreListView> {
 
     public BranchListApi branchListApi;
 
     public StoreListPresenter(StoreListView view) {
-        b(view);
+        attachView(view);
         branchListApi = new BranchListApi();
     }
 
@@ -25,15 +25,15 @@ public class StoreListPresenter extends c_2<StoreListView> {
         branchListApi.fetchBranchList(pageNum, params, new ResponseCallback<BaseBean<StoreListBean>>() {
             @Override
             public void onError(Exception e) {
-                a.showError("获取门店管理列表失败");
+                view.showError("获取门店管理列表失败");
             }
 
             @Override
             public void onSuccess(BaseBean<StoreListBean> baseBean) {
                 if (baseBean.isSuccess()) {
-                    a.showStoreList(baseBean.getData());
+                    view.showStoreList(baseBean.getData());
                 } else {
-                    a.showError(baseBean.getMessage());
+                    view.showError(baseBean.getMessage());
                 }
             }
         });

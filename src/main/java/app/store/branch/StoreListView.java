@@ -2,12 +2,12 @@ package app.store.branch;
 
 import com.teltevex.pandaassistant.bean.StoreListBean;
 
-import m.a.a.e_2;
+import mvp.base.BaseView;
 
 /**
  * showStoreList only receives data from replies that report success.
  */
-public interface StoreListView extends e_2 {
+public interface StoreListView extends BaseView {
 
     void showStoreList(StoreListBean storeListBean);
 

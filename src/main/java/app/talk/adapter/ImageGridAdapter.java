@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevex.jiafuassistant.R;
 
-import com.belreria.assistant.util.DensityUtils;
-import com.belreria.assistant.util.ImageUtils;
+import app.util.DensityUtils;
+import app.util.ImageUtils;
 import lib.image.ImageLoader;
 
 import java.util.List;

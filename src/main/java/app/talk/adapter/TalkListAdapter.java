@@ -18,7 +18,7 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.TalkListBean;
 import com.teltevex.pandaassistant.module.domestic.evaluate.widget.CircularImage;
 
-import com.belreria.assistant.util.LoadingUtils;
+import uniform.custom.utils.LoadingUtils;
 import lib.image.ImageLoader;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.WanningBean;
 
-import com.belreria.assistant.util.LoadingUtils;
+import uniform.custom.utils.LoadingUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teltevex.jiafuassistant.R;
 
-import com.example.assistant.app.share.ImmersiveHelper;
+import support.kit.app.component.wechat.ImmersiveHelper;
 
 public class ShareDialog extends Dialog {
 

@@ -11,7 +11,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
-import com.example.assistant.util.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 

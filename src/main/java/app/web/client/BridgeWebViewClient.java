@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 
 import com.teltevex.pandaassistant.module.web.BridgeWebview;
 
-import com.example.assistant.net.api.HttpClient;
-import com.example.assistant.util.WebLauncher;
-import framework.core.loading.LoadingUtils;
+import com.assistant.app.net.http.HttpClient;
+import support.kit.app.utils.WebLauncher;
+import uniform.custom.utils.LoadingUtils;
 
 public class BridgeWebViewClient extends WebViewClient {
 

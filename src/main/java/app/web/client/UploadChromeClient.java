@@ -19,7 +19,7 @@ import com.teltevex.jiafuassistant.R;
 
 import app.options.OptionLists;
 import app.selector.picker.SingleFilterDialog;
-import com.example.assistant.util.DateUtils;
+import app.util.DateUtils;
 import com.example.assistant.util.FileUtils;
 
 import java.io.File;

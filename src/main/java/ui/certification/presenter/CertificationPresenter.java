@@ -9,8 +9,8 @@ import java.util.List;
 
 import ui.certification.upload.CertificationUploader;
 import ui.certification.view.CertificationView;
-import app.assistant.main.net.http.ResponseCallback;
-import mvp.base.core.BasePresenter;
+import com.assistant.app.net.http.ResponseCallback;
+import mvp.base.BasePresenter;
 
 public class CertificationPresenter extends BasePresenter<CertificationView> {
 

@@ -3,8 +3,8 @@ package ui.certification.upload;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevex.pandaassistant.bean.UploadFileBean;
 
-import app.assistant.main.net.http.HttpClient;
-import app.assistant.main.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 import java.util.List;
 

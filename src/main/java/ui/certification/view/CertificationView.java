@@ -4,7 +4,7 @@ import app.comment.view.LoadView;
 
 import java.util.List;
 
-import mvp.base.core.BaseView;
+import mvp.base.BaseView;
 
 public interface CertificationView extends LoadView, BaseView {
 

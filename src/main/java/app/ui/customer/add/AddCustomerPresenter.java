@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.requestbean.AddCustomerBean;
 
 import app.data.customer.CustomerApi;
 import app.ui.customer.view.AddCustomerView;
-import e.i.a.c.a.ResponseCallback;
-import m.a.a.BasePresenter;
+import com.assistant.app.net.http.ResponseCallback;
+import mvp.base.BasePresenter;
 
 public class AddCustomerPresenter extends BasePresenter<AddCustomerView> {
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltevex.jiafuassistant.R;
 
-import e.c.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

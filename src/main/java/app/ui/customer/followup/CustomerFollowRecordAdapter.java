@@ -12,8 +12,8 @@ import com.teltevex.pandaassistant.bean.CustomerFollowRecordListDtosBean;
 import com.teltevex.pandaassistant.bean.CustomerStatusEnum;
 
 import app.data.AppData;
-import b.j.b.ContextCompat;
-import e.c.a.a.a.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

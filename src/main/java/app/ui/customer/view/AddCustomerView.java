@@ -1,6 +1,6 @@
 package app.ui.customer.view;
 
-import m.a.a.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Callbacks the add customer screen gets from AddCustomerPresenter.

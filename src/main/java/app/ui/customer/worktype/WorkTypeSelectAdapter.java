@@ -11,9 +11,9 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
-import e.c.a.a.a.BaseQuickAdapter;
-import e.i.a.d.DensityUtils;
-import e.i.a.d.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.util.DensityUtils;
+import app.util.ToastUtils;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.OperationLogItemBean;
 
-import e.c.a.a.a.BaseQuickAdapter;
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Shows one operation log entry per row. The explanation line is hidden when empty, since not
  * every entry has one.
  */
-public class OperationLogAdapter extends BaseQuickAdapter<OperationLogItemBean, BaseViewHolder> implements d_2 {
+public class OperationLogAdapter extends BaseQuickAdapter<OperationLogItemBean, BaseViewHolder> implements LoadMoreModule {
     public OperationLogAdapter(List<OperationLogItemBean> temps) {
         super(R.layout.adapter_item_operation_log, temps);
     }

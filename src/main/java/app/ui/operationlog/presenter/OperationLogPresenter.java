@@ -1,7 +1,7 @@
 package app.ui.operationlog.presenter;
 
 import app.ui.operationlog.view.OperationLogView;
-import m.a.a.BasePresenter;
+import mvp.base.BasePresenter;
 
 public class OperationLogPresenter extends BasePresenter<OperationLogView> {
     public OperationLogPresenter(OperationLogView baseView) {

@@ -1,6 +1,6 @@
 package app.ui.operationlog.view;
 
-import m.a.a.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Operation log screen contract; it adds no callbacks beyond BaseView.

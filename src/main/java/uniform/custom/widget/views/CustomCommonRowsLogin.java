@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import uniform.custom.R;
+import com.teltevex.jiafuassistant.R;
 
 /**
  * 登录界面.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-import uniform.custom.R;
+import com.teltevex.jiafuassistant.R;
 
 /**
  * 设置密码界面

@@ -20,16 +20,16 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.toolkit.common.util.KeyboardUtils;
-import com.toolkit.common.util.ToastUtils;
+import app.main.core.util.KeyboardUtils;
+import app.util.ToastUtils;
 import com.teltevex.jiafuassistant.R;
 
 import java.util.List;
 
-import framework.base.mvp.BaseView;
-import framework.base.mvp.MvpPresenter;
-import framework.base.util.LoadingUtils;
-import framework.base.util.StatusBarUtils;
+import mvp.base.BaseView;
+import framework.common.mvp.MvpPresenter;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -197,8 +197,8 @@ public abstract class BaseSearchActivity<T extends MvpPresenter> extends BaseMVP
      * list is updated.
      */
     public void showData(List data, boolean isEnd) {
-        adapter.getLoadMoreModule().w(!isEnd);
-        adapter.getLoadMoreModule().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(!isEnd);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         if (isRefresh) {
             searchRefresh.setRefreshing(false);
             // A null or empty first page hides the list and leaves the adapter's previous rows in
@@ -209,15 +209,15 @@ public abstract class BaseSearchActivity<T extends MvpPresenter> extends BaseMVP
             } else {
                 listEmptyView.setVisibility(View.GONE);
                 searchListView.setVisibility(View.VISIBLE);
-                adapter.e0(data);
+                adapter.setNewInstance(data);
             }
         } else {
-            adapter.g(data);
+            adapter.addData(data);
         }
         if (isEnd) {
-            adapter.getLoadMoreModule().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         hideLoading();
     }

@@ -19,14 +19,14 @@ import app.account.password.PasswordResetPresenter;
 import app.account.password.PasswordResetView;
 import app.login.view.StoreSelectListener;
 
-import app.assistant.core.util.KeyboardUtils;
-import app.assistant.core.util.VerifyCodeTimer;
-import app.assistant.core.util.ToastUtils;
+import app.main.core.util.KeyboardUtils;
+import app.util.VerifyCodeTimer;
+import app.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
-import ui.common.util.LoadingUtils;
-import ui.common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 

@@ -25,12 +25,12 @@ import app.data.SharedPrefs;
 import lib.app.common.module.login.LoginInputListener;
 import lib.app.common.module.login.LoginPresenter;
 import app.login.view.StoreSelectListener;
-import lib.app.common.util.DialogUtil;
-import lib.app.common.util.KeyboardUtils;
+import app.util.DialogUtil;
+import app.main.core.util.KeyboardUtils;
 import lib.app.common.util.LoginUtils;
-import lib.app.common.util.ToastUtils;
-import framework.ui.util.LoadingUtils;
-import framework.ui.util.StatusBarUtils;
+import app.util.ToastUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

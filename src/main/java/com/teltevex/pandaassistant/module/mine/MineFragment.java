@@ -39,7 +39,7 @@ import app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.BaseMVPFragment;
+import ui.common.fragment.BaseMVPFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,8 +80,8 @@ public class MineFragment extends BaseMVPFragment<UserCenterPresenter> implement
 
     public static RequestOptions buildHeadOptions(){
         RequestOptions options = new RequestOptions();
-        options.S(R.mipmap.img_head_add_round);
-        options.h(R.mipmap.img_head_add_round);
+        options.placeholder(R.mipmap.img_head_add_round);
+        options.error(R.mipmap.img_head_add_round);
         return options;
     }
     @Override
@@ -166,10 +166,10 @@ public class MineFragment extends BaseMVPFragment<UserCenterPresenter> implement
                     SharedPrefs.getInstance().putStringPersisted("organ_name",data.getName());
                     SharedPrefs.getInstance().putString("organ_branch",data.getBranch());
                     SharedPrefs.getInstance().putString("organ_channel",data.getChannel());
-                    EventBus.c().l(new RefreshHomeData(1));
-                    EventBus.c().l(new RefreshMainPermissionsData());
-                    EventBus.c().l(new RefreshCustomerList(true));
-                    EventBus.c().l(new RefreshHouseKeeperList(true));
+                    EventBus.getDefault().post(new RefreshHomeData(1));
+                    EventBus.getDefault().post(new RefreshMainPermissionsData());
+                    EventBus.getDefault().post(new RefreshCustomerList(true));
+                    EventBus.getDefault().post(new RefreshHouseKeeperList(true));
                 }
         });
     }
@@ -236,7 +236,7 @@ public class MineFragment extends BaseMVPFragment<UserCenterPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -257,8 +257,8 @@ public class MineFragment extends BaseMVPFragment<UserCenterPresenter> implement
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

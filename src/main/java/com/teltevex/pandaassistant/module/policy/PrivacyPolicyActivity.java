@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.privacy.PrivacyPresenter;
 import app.privacy.PrivacyView;
-import app.client.core.utils.ToastUtils;
+import app.util.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -16,4 +16,7 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
         target.autoSplitTextView = Utils.findRequiredViewAsType(source, R.id.tv_private_profile, "field 'autoSplitTextView'", AutoSplitTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

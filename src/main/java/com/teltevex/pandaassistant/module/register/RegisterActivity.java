@@ -22,12 +22,12 @@ import app.company.CompanyRegisterView;
 import app.register.company.CompanyDetailView;
 import app.register.company.CompanyRegisterStep;
 import app.register.company.RegisterStepListener;
-import app.client.core.utils.DateUtils;
+import app.util.DateUtils;
 import app.client.core.utils.IdCardValidator;
-import app.client.core.utils.KeyboardUtils;
-import app.client.core.utils.PhoneValidator;
-import app.client.core.utils.ToastUtils;
-import app.client.core.utils.VerifyCodeTimer;
+import app.main.core.util.KeyboardUtils;
+import app.util.PhoneValidator;
+import app.util.ToastUtils;
+import app.util.VerifyCodeTimer;
 
 import butterknife.BindView;
 import butterknife.OnClick;

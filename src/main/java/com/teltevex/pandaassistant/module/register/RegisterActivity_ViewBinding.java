@@ -63,4 +63,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,7 +12,7 @@ import com.facebook.stetho.common.LogUtil;
 
 import app.web.client.BridgeChromeClient;
 import app.web.client.BridgeWebViewClient;
-import core.infra.app.util.ImageUtils;
+import app.util.ImageUtils;
 
 /**
  * WebView that applies the same settings and bridge clients from every constructor, so instances

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.teltevex.jiafuassistant.R;
 
-import core.infra.app.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Row with a title, an optional star and up to three option labels. At most one option is

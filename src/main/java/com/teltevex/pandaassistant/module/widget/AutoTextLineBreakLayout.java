@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltevex.jiafuassistant.R;
-import com.teltevex.pandaassistant.R$styleable;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class AutoTextLineBreakLayout extends ViewGroup {
 
         // Indices 0 and 1 follow the order of the LineBreakLayout styleable array. Each falls back
         // to 10 px when unset.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.LineBreakLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineBreakLayout);
 
         horizontalSpacing = a.getDimensionPixelSize(0, 10);
         verticalSpacing = a.getDimensionPixelSize(1, 10);

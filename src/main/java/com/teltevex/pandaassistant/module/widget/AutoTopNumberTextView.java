@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.teltevex.jiafuassistant.R;
-import com.teltevex.pandaassistant.R$styleable;
 
-import app.base.common.utils.ImageUtils;
+import app.util.ImageUtils;
 
 /**
  * Shows a number above a description. Text, size and colours come from the
@@ -38,7 +37,7 @@ public class AutoTopNumberTextView extends FrameLayout {
     public AutoTopNumberTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.autoTopNumBottomDescView, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.autoTopNumBottomDescView, defStyleAttr, 0);
         topText = attributes.getString(2);
         // getDimension returns pixels, while setTextSize below reads the float as sp, so the size
         // is scaled a second time.

@@ -8,10 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.j.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltevex.jiafuassistant.R;
-import com.teltevex.pandaassistant.R$styleable;
 
 /**
  * A screening tab whose selected state drives both the text selection and the background drawable.
@@ -41,7 +40,7 @@ public class AutoTopScreeningView extends FrameLayout {
     public AutoTopScreeningView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.autoCustomerScreeningView, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.autoCustomerScreeningView, defStyleAttr, 0);
         initialSelected = attributes.getBoolean(1, false);
         text = attributes.getString(0);
         attributes.recycle();
@@ -61,13 +60,13 @@ public class AutoTopScreeningView extends FrameLayout {
     }
 
     /**
-     * rightStrColor is passed to a_2.b together with context. Nothing in this class hides
+     * rightStrColor is passed to ContextCompat.getColor together with context. Nothing in this class hides
      * rightTextView again after it is shown here.
      */
     public void setTitleAndRight(String title, String rightStr,int rightStrColor){
         textView.setText(title);
         rightTextView.setText(rightStr);
-        rightTextView.setTextColor(a_2.b(context, rightStrColor));
+        rightTextView.setTextColor(ContextCompat.getColor(context, rightStrColor));
         rightTextView.setVisibility(VISIBLE);
     }
 

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.teltevex.jiafuassistant.R;
-import com.teltevex.pandaassistant.R$styleable;
 
 /**
  * A home menu tile. The title and icon come from the customHomeMenuOneView attributes, and the
@@ -37,7 +36,7 @@ public class CustomHomeMenuOneView extends FrameLayout {
 
     public CustomHomeMenuOneView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.customHomeMenuOneView, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.customHomeMenuOneView, defStyleAttr, 0);
         titleText = attributes.getString(0);
         iconDrawable = attributes.getDrawable(1);
         attributes.recycle();

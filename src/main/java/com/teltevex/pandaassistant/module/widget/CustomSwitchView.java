@@ -10,7 +10,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.teltevex.jiafuassistant.R;
-import com.teltevex.pandaassistant.R$styleable;
 
 /**
  * Wraps a Switch with a title and an optional star. Toggles reach SwitchCheckedListener.
@@ -36,7 +35,7 @@ public class CustomSwitchView extends FrameLayout {
 
     public CustomSwitchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.customViewSwitch, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.customViewSwitch, defStyleAttr, 0);
         showStar = attributes.getBoolean(0, false);
         titleText = attributes.getString(1);
         attributes.recycle();

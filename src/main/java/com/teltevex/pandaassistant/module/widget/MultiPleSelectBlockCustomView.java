@@ -14,7 +14,7 @@ import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
 import app.base.common.utils.SelectUtils;
-import app.base.common.utils.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.example.assistant.app.mvp.base;
 
 import app.mvp.contract.TemplateView;
 
-import framework.core.mvp.BasePresenter;
+import mvp.base.BasePresenter;
 
 public class TemplatePresenter extends BasePresenter<TemplateView> {
 

@@ -29,14 +29,14 @@ import app.alvetix.AlveTixPresenter;
 import app.alvetix.AlveTixView;
 import app.ui.popup.ShareDialog;
 import app.data.SharedPrefs;
-import app.client.core.util.DialogUtil;
-import app.client.core.util.ToastUtils;
+import app.util.DialogUtil;
+import app.util.ToastUtils;
 
-import e.c.a.a.a.f.d_2;
-import e.c.a.a.a.f.h_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import lib.common.util.LoadingUtils;
-import lib.common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,25 +102,25 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
     public void showAlveTixList(AlveTixListBean alveTixListBean) {
         //多次列表数据，实现加载更多数据
         List<AlveTixItemBean> newList = alveTixListBean.getList();
-        adapter.G().w(!alveTixListBean.isIsLastPage());
-        adapter.G().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(!alveTixListBean.isIsLastPage());
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         if (isRefresh) {
             mRefresh.setRefreshing(false);
             if (alveTixListBean.getList() != null && alveTixListBean.getList().size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 mListRv.setVisibility(View.VISIBLE);
-                adapter.e0(newList);
+                adapter.setNewInstance(newList);
             } else{
                 listEmptyView.setVisibility(View.VISIBLE);
                 mListRv.setVisibility(View.GONE);
             }
         } else {
-            adapter.g(newList);
+            adapter.addData(newList);
         }
         if (alveTixListBean.isIsLastPage()) {
-            adapter.G().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.G().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
 
         // Only the applied tab enables the button based on content. The other tabs wait until an
@@ -198,9 +198,9 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
         mListRv.setAdapter(adapter);
 
         //单向条目点击事件
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull e.c.a.a.a.b_2<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // Certificates open only on the applied tab, and only for items with status 2 or
                 // 3.
                 if (tabStatus == 2) {
@@ -214,9 +214,9 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
         });
 
         //条目checkbox按钮点击事件
-        adapter.setOnItemChildClickListener(new e.c.a.a.a.f.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void c(@NonNull e.c.a.a.a.b_2 baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 //切换选中状态，并更新底部按钮
                 adapter.toggleSelect(i);
                 boolean selectedFlag = adapter.hasSelected();
@@ -226,9 +226,9 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
         });
 
         //加载更多
-        adapter.G().setOnLoadMoreListener(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadData(false);
             }
         });

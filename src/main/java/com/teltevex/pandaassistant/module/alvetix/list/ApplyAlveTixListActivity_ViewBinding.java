@@ -10,8 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.widget.AutoTopScreeningView;
@@ -26,57 +26,57 @@ public class ApplyAlveTixListActivity_ViewBinding implements Unbinder {
      * case there.
      */
     public ApplyAlveTixListActivity_ViewBinding(final ApplyAlveTixListActivity target, View view) {
-        View view2 = c_2.c(view, R.id.not_applied, "field 'mNotAppliedATSv' and method 'onClicked'");
-        target.mNotAppliedATSv = c_2.a(view2, R.id.not_applied, "field 'mNotAppliedATSv'", AutoTopScreeningView.class);
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(view, R.id.not_applied, "field 'mNotAppliedATSv' and method 'onClicked'");
+        target.mNotAppliedATSv = Utils.castView(view2, R.id.not_applied, "field 'mNotAppliedATSv'", AutoTopScreeningView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view2 = c_2.c(view, R.id.rejected, "field 'mRejectedATSv' and method 'onClicked'");
-        target.mRejectedATSv = c_2.a(view2, R.id.rejected, "field 'mRejectedATSv'", AutoTopScreeningView.class);
-        view2.setOnClickListener(new b_2() {
+        view2 = Utils.findRequiredView(view, R.id.rejected, "field 'mRejectedATSv' and method 'onClicked'");
+        target.mRejectedATSv = Utils.castView(view2, R.id.rejected, "field 'mRejectedATSv'", AutoTopScreeningView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view2 = c_2.c(view, R.id.already_applied, "field 'mAlreadyAppliedATSv' and method 'onClicked'");
-        target.mAlreadyAppliedATSv = c_2.a(view2, R.id.already_applied, "field 'mAlreadyAppliedATSv'", AutoTopScreeningView.class);
-        view2.setOnClickListener(new b_2() {
+        view2 = Utils.findRequiredView(view, R.id.already_applied, "field 'mAlreadyAppliedATSv' and method 'onClicked'");
+        target.mAlreadyAppliedATSv = Utils.castView(view2, R.id.already_applied, "field 'mAlreadyAppliedATSv'", AutoTopScreeningView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
         // These views get no click handling and are only assigned to fields.
-        target.mRefresh = c_2.d(view, R.id.srl_refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
-        target.mListRv = c_2.d(view, R.id.rl_list, "field 'mListRv'", RecyclerView.class);
-        target.listEmptyView = c_2.d(view, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
-        view2 = c_2.c(view, R.id.tv_save, "field 'mSaveTv' and method 'onClicked'");
-        target.mSaveTv = c_2.a(view2, R.id.tv_save, "field 'mSaveTv'", Button.class);
-        view2.setOnClickListener(new b_2() {
+        target.mRefresh = Utils.findRequiredViewAsType(view, R.id.srl_refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+        target.mListRv = Utils.findRequiredViewAsType(view, R.id.rl_list, "field 'mListRv'", RecyclerView.class);
+        target.listEmptyView = Utils.findRequiredViewAsType(view, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
+        view2 = Utils.findRequiredView(view, R.id.tv_save, "field 'mSaveTv' and method 'onClicked'");
+        target.mSaveTv = Utils.castView(view2, R.id.tv_save, "field 'mSaveTv'", Button.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        target.mShareTip = c_2.d(view, R.id.share_tip, "field 'mShareTip'", TextView.class);
-        target.emptyTitle = c_2.d(view, R.id.empty_title, "field 'emptyTitle'", TextView.class);
-        target.bottomSaveLl = c_2.d(view, R.id.bottom_ll, "field 'bottomSaveLl'", LinearLayout.class);
+        target.mShareTip = Utils.findRequiredViewAsType(view, R.id.share_tip, "field 'mShareTip'", TextView.class);
+        target.emptyTitle = Utils.findRequiredViewAsType(view, R.id.empty_title, "field 'emptyTitle'", TextView.class);
+        target.bottomSaveLl = Utils.findRequiredViewAsType(view, R.id.bottom_ll, "field 'bottomSaveLl'", LinearLayout.class);
         // Back and search have no field; only their clicks are bound.
-        view2 = c_2.c(view, R.id.btn_back, "method 'onClicked'");
-        view2.setOnClickListener(new b_2() {
+        view2 = Utils.findRequiredView(view, R.id.btn_back, "method 'onClicked'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view2 = c_2.c(view, R.id.btn_search, "method 'onClicked'");
-        view2.setOnClickListener(new b_2() {
+        view2 = Utils.findRequiredView(view, R.id.btn_search, "method 'onClicked'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });

@@ -40,8 +40,8 @@ import app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.LoadingUtils;
-import common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -130,25 +130,25 @@ public class SearchApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPrese
         bottomSaveLl.setVisibility(View.VISIBLE);
         tabAlveTixStatus.setVisibility(View.VISIBLE);
 
-        adapter.G().w(!alveTixListBean.isIsLastPage());
-        adapter.G().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(!alveTixListBean.isIsLastPage());
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         if(isRefresh){
             mRefresh.setRefreshing(false);
             if(alveTixListBean.getList()!=null&&alveTixListBean.getList().size()>0){
                 listEmptyView.setVisibility(View.GONE);
                 mListRv.setVisibility(View.VISIBLE);
-                adapter.e0(list);
+                adapter.setNewInstance(list);
             }else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mListRv.setVisibility(View.GONE);
             }
         } else {
-            adapter.g(list);
+            adapter.addData(list);
         }
         if (alveTixListBean.isIsLastPage()) {
-            adapter.G().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.G().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
 
        bottomSaveLl.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class SearchApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPrese
                 setSaveButtonEnabled(adapter.hasSelected());
             }
         });
-        adapter.G().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadData(false);

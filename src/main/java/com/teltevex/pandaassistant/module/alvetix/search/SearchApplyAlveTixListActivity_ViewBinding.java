@@ -92,4 +92,8 @@ public class SearchApplyAlveTixListActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

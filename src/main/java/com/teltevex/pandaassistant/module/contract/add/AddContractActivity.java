@@ -46,15 +46,15 @@ import app.selector.picker.WorkTypeSelectListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.app.core.utils.DialogUtil;
-import com.app.core.utils.DateUtils;
-import com.app.core.utils.JsonParser;
-import com.app.core.utils.KeyboardUtils;
-import com.app.core.utils.ToastUtils;
+import app.util.DialogUtil;
+import app.util.DateUtils;
+import app.util.JsonParser;
+import app.main.core.util.KeyboardUtils;
+import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import base.ui.utils.LoadingUtils;
-import base.ui.utils.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

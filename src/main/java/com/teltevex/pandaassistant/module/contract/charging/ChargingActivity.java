@@ -31,12 +31,12 @@ import app.options.OptionLists;
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.SelectorPicker;
 import app.ui.template.TemplateChooseAdapter;
-import com.app.core.util.KeyboardUtils;
-import com.app.core.util.ToastUtils;
+import app.main.core.util.KeyboardUtils;
+import app.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import common.view.util.LoadingUtils;
-import common.view.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;

@@ -26,15 +26,15 @@ import com.teltevex.pandaassistant.module.widget.AutoTopScreeningView;
 import app.client.core.module.contract.check.CheckContractPresenter;
 import app.client.core.module.contract.check.CheckContractView;
 import app.client.core.module.contract.check.ContractMorePopup;
-import app.client.core.util.DialogUtil;
-import app.client.core.util.ToastUtils;
+import app.util.DialogUtil;
+import app.util.ToastUtils;
 
 import app.ui.popup.OnPopItemSelectListener;
 import app.ui.popup.ShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import mvp.base.util.LoadingUtils;
-import mvp.base.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 

@@ -23,13 +23,13 @@ import app.data.AppData;
 
 import shared.app.common.module.contract.complaint.AddComplaintPresenter;
 import shared.app.common.module.contract.complaint.AddComplaintView;
-import shared.app.common.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ui.util.LoadingUtils;
-import base.ui.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 

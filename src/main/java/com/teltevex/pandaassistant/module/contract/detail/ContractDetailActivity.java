@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,13 +53,13 @@ import app.selector.picker.SingleFilterDialog;
 import app.selector.picker.WorkTypeDialog;
 import app.ui.popup.OnPopItemSelectListener;
 import app.ui.popup.ShareDialog;
-import app.main.core.util.DialogUtil;
-import app.main.core.util.ImageUtils;
-import app.main.core.util.ToastUtils;
+import app.util.DialogUtil;
+import app.util.ImageUtils;
+import app.util.ToastUtils;
 import app.main.core.util.callback.ContractActionCallback;
 
-import frame.mvp.base.BaseFragment;
-import frame.mvp.loading.LoadingUtils;
+import mvp.base.BaseFragment;
+import uniform.custom.utils.LoadingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -602,14 +602,14 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
     /**
      * ViewPager适配器
      */
-    public class ContractPagerAdapter extends n {
+    public class ContractPagerAdapter extends FragmentPagerAdapter {
 
         public ContractPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -27,10 +27,10 @@ import app.contract.status.ContractStatusPresenter;
 import app.contract.status.ContractStatusView;
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.SelectorPicker;
-import app.common.core.util.DateUtils;
-import app.common.core.util.ToastUtils;
-import base.ui.util.LoadingUtils;
-import base.ui.util.StatusBarUtils;
+import app.util.DateUtils;
+import app.util.ToastUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -24,13 +24,13 @@ import app.home.assistant.module.contract.replacement.ReplacementPresenter;
 import app.home.assistant.module.contract.replacement.ReplacementView;
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.SelectorPicker;
-import app.home.assistant.util.DateUtils;
-import app.home.assistant.util.KeyboardUtils;
-import app.home.assistant.util.ToastUtils;
+import app.util.DateUtils;
+import app.main.core.util.KeyboardUtils;
+import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.ui.util.StatusBarUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -65,4 +65,7 @@ public class ReplacementActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

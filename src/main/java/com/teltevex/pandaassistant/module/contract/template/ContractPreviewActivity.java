@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.web.BridgeWebview;
 
-import base.ui.utils.StatusBarUtils;
+import uniform.custom.utils.StatusBarUtils;
 import uniform.custom.activity.BaseAppCompatActivity;
 
 /**

@@ -20,10 +20,10 @@ import com.teltevex.pandaassistant.module.contract.template.recommended.Recommen
 import app.housekeeper.adapter.TabPagerAdapter;
 import app.assistant.core.module.contract.template.ContractTemplatePresenter;
 import app.assistant.core.module.contract.template.ContractTemplateView;
-import app.assistant.core.utils.ToastUtils;
-import base.ui.fragment.BaseFragment;
-import base.ui.utils.LoadingUtils;
-import base.ui.utils.StatusBarUtils;
+import app.util.ToastUtils;
+import mvp.base.BaseFragment;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +103,12 @@ public class ContractTemplateActivity extends BaseMVPActivity<ContractTemplatePr
         mHouseKeeperStl.setCurrentTab(currentTab);
         mHouseKeeperStl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

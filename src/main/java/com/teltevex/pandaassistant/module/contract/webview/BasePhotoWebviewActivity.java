@@ -11,9 +11,9 @@ import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity
 import com.teltevex.pandaassistant.module.web.BridgeWebview;
 
 import app.web.client.UploadChromeClient;
-import support.kit.app.utils.ToastUtils;
+import app.util.ToastUtils;
 
-import base.frame.utils.StatusBarUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseAppCompatActivity;
 

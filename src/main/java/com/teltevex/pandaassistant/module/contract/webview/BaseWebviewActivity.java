@@ -35,7 +35,7 @@ import app.selector.picker.SelectorPicker;
 import app.ui.popup.ShareDialog;
 import support.kit.app.component.wechat.ImmersiveHelper;
 import support.kit.app.utils.WebLauncher;
-import support.kit.app.utils.ToastUtils;
+import app.util.ToastUtils;
 import support.kit.app.utils.FullScreenUtils;
 import support.kit.net.download.FileDownloader;
 import transfer.task.callback.DownloadListener;
@@ -45,9 +45,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.frame.mvp.MvpPresenter;
-import base.frame.utils.LoadingUtils;
-import base.frame.utils.StatusBarUtils;
+import framework.common.mvp.MvpPresenter;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

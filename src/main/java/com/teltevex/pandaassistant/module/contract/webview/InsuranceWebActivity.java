@@ -28,11 +28,11 @@ import com.teltevex.pandaassistant.module.web.BridgeWebview;
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.SelectorPicker;
 import app.ui.popup.ShareDialog;
-import app.core.common.net.http.HttpClient;
-import app.core.common.util.WebLauncher;
-import app.core.common.util.ToastUtils;
-import ui.base.util.StatusBarUtils;
-import ui.base.util.LoadingUtils;
+import com.assistant.app.net.http.HttpClient;
+import support.kit.app.utils.WebLauncher;
+import app.util.ToastUtils;
+import uniform.custom.utils.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.web.BridgeWebview;
 
 public class InsuranceWebActivity_ViewBinding implements Unbinder {
     public InsuranceWebActivity_ViewBinding(InsuranceWebActivity target, View source) {
-        target.mainWebview = c_2.d(source, R.id.main_webview, "field 'mainWebview'", BridgeWebview.class);
+        target.mainWebview = Utils.findRequiredViewAsType(source, R.id.main_webview, "field 'mainWebview'", BridgeWebview.class);
     }
 
     @Override

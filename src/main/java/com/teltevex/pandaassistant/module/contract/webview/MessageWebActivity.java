@@ -18,7 +18,7 @@ public class MessageWebActivity extends BaseWebviewActivity {
         webType = getIntent().getIntExtra("webType", 0);
         isShowTitle = getIntent().getBooleanExtra("isShowTitle", false);
 
-        j.b.a.c_2.c().l(new RefreshHomeData(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshHomeData(2));
 
         LogUtil.e("MessageWebActivity initViews");
     }

@@ -26,16 +26,16 @@ import app.customer.adapter.CustomerAdapter;
 import app.customer.search.CustomerSearchPresenter;
 import app.customer.search.CustomerSearchView;
 
-import e.c.a.a.a.b_2;
-import e.c.a.a.a.f.d_2;
-import e.c.a.a.a.f.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.main.core.util.KeyboardUtils;
-import app.main.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.List;
 
-import base.ui.util.LoadingUtils;
-import base.ui.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -116,9 +116,9 @@ public class CustomerSearchActivity extends BaseMVPActivity<CustomerSearchPresen
         adapter = new CustomerAdapter(this, null);
         searchListView.setLayoutManager(new LinearLayoutManager(this));
         searchListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 CustomerItemBean customerItemBean = (CustomerItemBean) adapter.getData().get(position);
                 Intent intent = new Intent(CustomerSearchActivity.this, CustomerDetailActivity.class);
                 // The id is sent as a String extra, for example 42 becomes "42", so the detail
@@ -128,9 +128,9 @@ public class CustomerSearchActivity extends BaseMVPActivity<CustomerSearchPresen
             }
         });
 
-        adapter.G().setOnLoadMoreListener(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadCustomers(false);
             }
         });
@@ -151,8 +151,8 @@ public class CustomerSearchActivity extends BaseMVPActivity<CustomerSearchPresen
 
         List<CustomerItemBean> customerList = customerListBean.getList();
 
-        adapter.G().w(!customerListBean.isIsLastPage());
-        adapter.G().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(!customerListBean.isIsLastPage());
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         // A refresh replaces the whole list. Any other response appends to the rows already shown.
         if (refreshing) {
@@ -164,19 +164,19 @@ public class CustomerSearchActivity extends BaseMVPActivity<CustomerSearchPresen
 
                 listEmptyView.setVisibility(View.GONE);
                 searchListView.setVisibility(View.VISIBLE);
-                adapter.e0(customerList);
+                adapter.setNewInstance(customerList);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 searchListView.setVisibility(View.GONE);
             }
         } else {
-            adapter.g(customerList);
+            adapter.addData(customerList);
         }
 
         if (customerListBean.isIsLastPage()) {
-            adapter.G().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.G().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
 
         // Loading is dismissed on every successful response, whether it was a refresh or a

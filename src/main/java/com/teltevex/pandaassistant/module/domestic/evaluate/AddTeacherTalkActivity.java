@@ -41,11 +41,11 @@ import app.talk.adapter.TalkImageAdapter;
 import app.talk.adapter.WarningAdapter;
 import app.comment.presenter.CommentPresenter;
 import app.comment.view.CommentView;
-import app.client.core.util.ClickGuard;
-import app.client.core.util.ImageEngineProvider;
-import app.client.core.util.ToastUtils;
-import ui.base.util.LoadingUtils;
-import ui.base.util.StatusBarUtils;
+import app.assistant.core.utils.ClickGuard;
+import app.util.ImageEngineProvider;
+import app.util.ToastUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 import cc.shinichi.library.ImagePreview;
 
 import java.lang.ref.WeakReference;
@@ -105,7 +105,7 @@ public class AddTeacherTalkActivity extends BaseMVPActivity<CommentPresenter> im
     }
 
     @Override
-    public Object getLayoutResId() {
+    public Object getLayoutId() {
         return R.layout.activity_add_teacher_talk;
     }
 

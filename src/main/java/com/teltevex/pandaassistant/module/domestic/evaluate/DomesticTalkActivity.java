@@ -24,9 +24,9 @@ import app.comment.presenter.TalkPresenter;
 import app.comment.view.TalkListView;
 import com.teltevex.pandaassistant.module.domestic.evaluate.widget.CenterTextView;
 import app.ui.popup.ShareDialog;
-import com.teltevex.pandaassistant.util.DensityUtils;
-import com.teltevex.pandaassistant.util.DialogUtil;
-import com.teltevex.pandaassistant.util.ImageUtils;
+import app.util.DensityUtils;
+import app.util.DialogUtil;
+import app.util.ImageUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,8 +115,8 @@ public class DomesticTalkActivity extends BaseMVPActivity<TalkPresenter> impleme
         // header builders also create the child adapters and empty layouts that the load and
         // delete callbacks use.
         initMainList();
-        mainAdapter.h(createTeacherHeader());
-        mainAdapter.h(createCustomerHeader());
+        mainAdapter.addHeaderView(createTeacherHeader());
+        mainAdapter.addHeaderView(createCustomerHeader());
         recycleTalkParent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -162,7 +162,7 @@ public class DomesticTalkActivity extends BaseMVPActivity<TalkPresenter> impleme
         List<TalkListBean.TalkListBeanItem> list = talkListBeanBaseBean.getData().getList();
         if (list != null && list.size() > 0) {
             setCustomerEmptyVisible(false);
-            customerTalkAdapter.e0(list);
+            customerTalkAdapter.setNewInstance(list);
             customerTalkAdapter.setTotalCount(list.size());
             customerTalkAdapter.notifyDataSetChanged();
         } else {
@@ -178,7 +178,7 @@ public class DomesticTalkActivity extends BaseMVPActivity<TalkPresenter> impleme
         if (list != null && list.size() > 0) {
             setTeacherEmptyVisible(false);
             teacherTalkAdapter.setTotalCount(list.size());
-            teacherTalkAdapter.e0(list);
+            teacherTalkAdapter.setNewInstance(list);
             teacherTalkAdapter.notifyDataSetChanged();
         } else {
             setTeacherEmptyVisible(true);
@@ -192,7 +192,7 @@ public class DomesticTalkActivity extends BaseMVPActivity<TalkPresenter> impleme
         // selectedPosition is updated on any child click, even one never confirmed, so it must
         // still point at the deleted row.
         if (isTeacherTalk) {
-            teacherTalkAdapter.W(selectedPosition);
+            teacherTalkAdapter.removeAt(selectedPosition);
             List<TalkListBean.TalkListBeanItem> hasDeleteList = teacherTalkAdapter.getData();
             // The total is recounted after removal, e.g. 3 items become 2, and an empty result
             // switches to the empty layout.
@@ -206,7 +206,7 @@ public class DomesticTalkActivity extends BaseMVPActivity<TalkPresenter> impleme
                 setTeacherEmptyVisible(true);
             }
         } else {
-            customerTalkAdapter.W(selectedPosition);
+            customerTalkAdapter.removeAt(selectedPosition);
             List<TalkListBean.TalkListBeanItem> hasDeleteList = customerTalkAdapter.getData();
             customerTalkAdapter.setTotalCount(hasDeleteList.size());
             customerTalkAdapter.setNewData(hasDeleteList);

@@ -38,4 +38,8 @@ public class DomesticTalkActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -35,13 +35,13 @@ import app.data.SharedPrefs;
 import app.home.presenter.HomePresenter;
 import app.home.view.HomeView;
 
-import app.assistant.core.util.DensityUtils;
-import app.assistant.core.util.ToastUtils;
+import app.util.DensityUtils;
+import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.common.fragment.BaseMvpFragment;
+import mvp.base.ui.BaseMvpFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -35,16 +35,16 @@ import app.data.AppData;
 import app.housekeeper.view.HouseKeeperView;
 import app.housekeeper.adapter.TabPagerAdapter;
 import app.housekeeper.addedit.AddOrEditPresenter;
-import app.assistant.core.utils.ToastUtils;
+import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ui.mvp.BaseFragment;
-import base.ui.utils.LoadingUtils;
-import base.ui.utils.StatusBarUtils;
+import mvp.base.BaseFragment;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -109,7 +109,7 @@ public class AddHouseKeeperActivity extends BaseMVPActivity<AddOrEditPresenter> 
     }
 
     @Override
-    public void initWithIntent(Intent intent) {
+    public void initView(Intent intent) {
         StatusBarUtils.setStatusBar(this, false, true, R.color.white);
         // Null here means add mode, and the title is chosen from it below.
         houseHolderDetail = (HouseHolderDetailBean) intent.getSerializableExtra("detailData");

@@ -20,4 +20,8 @@ public class AddHouseKeeperActivity_ViewBinding implements Unbinder {
         target.mHouseKeeperStl = Utils.findRequiredViewAsType(view, R.id.stl_fragment_tab, "field 'mHouseKeeperStl'", SlidingTabLayout.class);
         target.mHouseKeeperVp = Utils.findRequiredViewAsType(view, R.id.vp_house_keeper_fragment_display, "field 'mHouseKeeperVp'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -43,8 +43,8 @@ import app.ui.popup.ShareDialog;
 import app.util.DialogUtil;
 import app.util.ImageUtils;
 import app.util.ToastUtils;
-import base.widget.loading.LoadingUtils;
-import image.loader.ImageLoader;
+import uniform.custom.utils.LoadingUtils;
+import lib.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
      */
     @Override
     public void showDeleteSuccess() {
-        j.b.a.c_2.c().l(new RefreshHouseKeeperList(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshHouseKeeperList(true));
         ToastUtils.show("删除家政员成功");
         hideLoading();
         finish();
@@ -406,13 +406,13 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             tvTitleTrainingExperience.setVisibility(View.VISIBLE);
             trainingExperienceList.setVisibility(View.VISIBLE);
             tvTitleTrainingExperience.setTvTitleCount(holderDetailBean.getTrainBelreriaExperienceList().size() + "");
-            trainingExperienceAdapter.e0(holderDetailBean.getTrainBelreriaExperienceList());
+            trainingExperienceAdapter.setNewInstance(holderDetailBean.getTrainBelreriaExperienceList());
         }
         if (holderDetailBean.getBelreriaExperienceList() != null && holderDetailBean.getBelreriaExperienceList().size() > 0) {
             tvTitleWorkExperience.setVisibility(View.VISIBLE);
             workExperienceList.setVisibility(View.VISIBLE);
             tvTitleWorkExperience.setTvTitleCount(holderDetailBean.getBelreriaExperienceList().size() + "");
-            workExperienceAdapter.e0(holderDetailBean.getBelreriaExperienceList());
+            workExperienceAdapter.setNewInstance(holderDetailBean.getBelreriaExperienceList());
         }
 
         if (holderDetailBean.getPhotoList() != null && holderDetailBean.getPhotoList().size() > 0) {
@@ -422,7 +422,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             tvTitleWorkPhotoList.setVisibility(View.VISIBLE);
             workPhotoList.setVisibility(View.VISIBLE);
             tvTitleWorkPhotoList.setTvTitleCount(holderDetailBean.getPhotoList().size() + "");
-            workPhotoAdapter.e0(holderDetailBean.getPhotoList());
+            workPhotoAdapter.setNewInstance(holderDetailBean.getPhotoList());
         }
 
         if (holderDetailBean.getCertificationPhotoList() != null && holderDetailBean.getCertificationPhotoList().size() > 0) {
@@ -434,7 +434,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             tvTitleQualificationCertificate_list.setVisibility(View.VISIBLE);
             certificatePhotoList.setVisibility(View.VISIBLE);
             tvTitleQualificationCertificate_list.setTvTitleCount(holderDetailBean.getCertificationPhotoList().size() + "");
-            certificateAdapter.e0(holderDetailBean.getCertificationPhotoList());
+            certificateAdapter.setNewInstance(holderDetailBean.getCertificationPhotoList());
         }
         hideLoading();
     }
@@ -447,7 +447,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
     public void showCollectState(boolean isCollection) {
         detail.setIsCollect(isCollection ? 1 : 0);
         ToastUtils.show(isCollection ? "收藏家政员成功" : "取消收藏成功");
-        j.b.a.c_2.c().l(new RefreshHouseKeeperList(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshHouseKeeperList(true));
         hideLoading();
     }
 
@@ -457,7 +457,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
      */
     @Override
     public void showUpdateSuccess() {
-        j.b.a.c_2.c().l(new RefreshHouseKeeperList(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshHouseKeeperList(false));
         ToastUtils.show("更改上户状态成功");
         detail.setWorkStatus(workStatus);
         tvWorkStatus.setText(workStatus);
@@ -540,19 +540,19 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             }
         });
         certificatePhotoList.setAdapter(certificateAdapter);
-        certificateAdapter.setOnItemClickListener(new e.c.a.a.a.f.d_2() {
+        certificateAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.c.a.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The flag is set before the URL check, so even a tap on an item with an empty URL
                 // makes the next loadData skip its fetch.
                 isPhotoPreview = true;
                 if (!TextUtils.isEmpty(((CertificationPhotoItem) adapter.getData().get(position)).getPhotoUrl())) {
-                    d.a.a.a_2 builder = d.a.a.a_2.l();
-                    builder.F(HouseKeeperDetailActivity.this);
-                    builder.I(position);
-                    builder.H(certificatePhotos);
-                    builder.G(R.mipmap.ic_down_img);
-                    builder.J();
+                    cc.shinichi.library.ImagePreview builder = cc.shinichi.library.ImagePreview.getInstance();
+                    builder.setContext(HouseKeeperDetailActivity.this);
+                    builder.setIndex(position);
+                    builder.setImageList(certificatePhotos);
+                    builder.setDownIconResId(R.mipmap.ic_down_img);
+                    builder.start();
                 }
             }
         });
@@ -655,9 +655,9 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             }
         });
         trainingExperienceList.setAdapter(trainingExperienceAdapter);
-        trainingExperienceAdapter.setOnItemClickListener(new e.c.a.a.a.f.d_2() {
+        trainingExperienceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.c.a.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
             }
         });
     }
@@ -671,9 +671,9 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             }
         });
         workExperienceList.setAdapter(workExperienceAdapter);
-        workExperienceAdapter.setOnItemClickListener(new e.c.a.a.a.f.d_2() {
+        workExperienceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(e.c.a.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
             }
         });
     }
@@ -694,12 +694,12 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         workPhotoAdapter.setOnItemClickListener((adapter, view, position) -> {
             isPhotoPreview = true;
             if (!TextUtils.isEmpty((String) adapter.getData().get(position))) {
-                d.a.a.a_2 builder = d.a.a.a_2.l();
-                builder.F(HouseKeeperDetailActivity.this);
-                builder.I(position);
-                builder.H(workPhotos);
-                builder.G(R.mipmap.ic_down_img);
-                builder.J();
+                cc.shinichi.library.ImagePreview builder = cc.shinichi.library.ImagePreview.getInstance();
+                builder.setContext(HouseKeeperDetailActivity.this);
+                builder.setIndex(position);
+                builder.setImageList(workPhotos);
+                builder.setDownIconResId(R.mipmap.ic_down_img);
+                builder.start();
             }
         });
 

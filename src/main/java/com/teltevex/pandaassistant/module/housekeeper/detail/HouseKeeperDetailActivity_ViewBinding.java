@@ -114,7 +114,7 @@ public class HouseKeeperDetailActivity_ViewBinding implements Unbinder {
         });
         // This id comes from butterknife's R, not the app's R. The layout must carry a TextView
         // under that id, or construction fails.
-        houseKeeperDetailActivity.title = Utils.findRequiredViewAsType(view, butterknife.R.id.title, "field 'title'", TextView.class);
+        houseKeeperDetailActivity.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
         houseKeeperDetailActivity.workPhotoList = Utils.findRequiredViewAsType(view, R.id.work_photo_list, "field 'workPhotoList'", RecyclerView.class);
         houseKeeperDetailActivity.certificatePhotoList = Utils.findRequiredViewAsType(view, R.id.qualification_certificate_list, "field 'certificatePhotoList'", RecyclerView.class);
         houseKeeperDetailActivity.workExperienceList = Utils.findRequiredViewAsType(view, R.id.work_experience_list, "field 'workExperienceList'", RecyclerView.class);
@@ -127,5 +127,9 @@ public class HouseKeeperDetailActivity_ViewBinding implements Unbinder {
                 houseKeeperDetailActivity.onButtonClick(view2);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -25,15 +25,15 @@ import com.teltevex.pandaassistant.module.housekeeper.detail.HouseKeeperDetailAc
 import belreria.adapter.HouseKeeperListAdapter;
 import app.core.main.module.housekeeper.search.SearchPresenter;
 import app.core.main.module.housekeeper.search.SearchView;
-import app.core.main.util.KeyboardUtils;
-import app.core.main.util.ToastUtils;
+import app.main.core.util.KeyboardUtils;
+import app.util.ToastUtils;
 
-import base.common.util.LoadingUtils;
-import base.common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
-import e.c.a.a.a.b_2;
-import e.c.a.a.a.f.d_2;
-import e.c.a.a.a.f.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -121,25 +121,25 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
     @Override
     public void onListLoaded(HouseKeeperListBean houseKeeperListBean) {
         List<HouseKeeperListItemBean> list = houseKeeperListBean.getList();
-        adapter.G().w(!houseKeeperListBean.isIsLastPage());
-        adapter.G().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(!houseKeeperListBean.isIsLastPage());
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         if (isRefreshing) {
             searchRefresh.setRefreshing(false);
             if (houseKeeperListBean.getList() != null && houseKeeperListBean.getList().size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 searchListView.setVisibility(View.VISIBLE);
-                adapter.e0(list);
+                adapter.setNewInstance(list);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 searchListView.setVisibility(View.GONE);
             }
         } else {
-            adapter.g(list);
+            adapter.addData(list);
         }
         if (houseKeeperListBean.isIsLastPage()) {
-            adapter.G().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.G().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         //隐藏加载
         hideLoading();
@@ -158,9 +158,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         adapter = new HouseKeeperListAdapter(this, null);
         searchListView.setLayoutManager(new LinearLayoutManager(this));
         searchListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // Position i indexes the adapter's data, so every row must be a
                 // HouseKeeperListItemBean. The "" + turns the id into a String extra.
                 HouseKeeperListItemBean item = (HouseKeeperListItemBean) baseQuickAdapter.getData().get(i);
@@ -169,9 +169,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
                 startActivity(intent);
             }
         });
-        adapter.G().setOnLoadMoreListener(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 search(false);
             }
         });

@@ -13,7 +13,7 @@ import belreria.adapter.HouseKeeperListAdapter;
 import app.core.main.module.housekeeper.search.SearchPresenter;
 import app.core.main.module.housekeeper.search.SearchView;
 
-import e.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Title: 家政人员
@@ -41,7 +41,7 @@ public class SearchActivity2 extends BaseSearchActivity<SearchPresenter> impleme
     }
 
     @Override
-    public void onItemClick(b_2<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         HouseKeeperListItemBean item = (HouseKeeperListItemBean) baseQuickAdapter.getData().get(i);
         Intent intent = new Intent(SearchActivity2.this, HouseKeeperDetailActivity.class);
         intent.putExtra("id", "" + item.getId());

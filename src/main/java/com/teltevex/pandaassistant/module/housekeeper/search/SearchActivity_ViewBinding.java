@@ -10,38 +10,42 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 
 public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(final SearchActivity target, View view) {
-        target.searchRefresh = c_2.d(view, R.id.house_keeper_search_refresh, "field 'searchRefresh'", SwipeRefreshLayout.class);
-        target.searchListView = c_2.d(view, R.id.house_keeper_search_list, "field 'searchListView'", RecyclerView.class);
-        target.etSearch = c_2.d(view, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.searchRefresh = Utils.findRequiredViewAsType(view, R.id.house_keeper_search_refresh, "field 'searchRefresh'", SwipeRefreshLayout.class);
+        target.searchListView = Utils.findRequiredViewAsType(view, R.id.house_keeper_search_list, "field 'searchListView'", RecyclerView.class);
+        target.etSearch = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'etSearch'", EditText.class);
         // iv_del is both a field and a click source, so one lookup serves both.
-        View view2 = c_2.c(view, R.id.iv_del, "field 'ivDel' and method 'onButtonClick'");
-        target.ivDel = c_2.a(view2, R.id.iv_del, "field 'ivDel'", ImageView.class);
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(view, R.id.iv_del, "field 'ivDel' and method 'onButtonClick'");
+        target.ivDel = Utils.castView(view2, R.id.iv_del, "field 'ivDel'", ImageView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        target.listEmptyView = c_2.d(view, R.id.search_empty_view, "field 'listEmptyView'", LinearLayout.class);
+        target.listEmptyView = Utils.findRequiredViewAsType(view, R.id.search_empty_view, "field 'listEmptyView'", LinearLayout.class);
         // btn_back and search_domestic have no field; they exist only as click sources.
-        c_2.c(view, R.id.btn_back, "method 'onButtonClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.btn_back, "method 'onButtonClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        c_2.c(view, R.id.search_domestic, "method 'onButtonClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.search_domestic, "method 'onButtonClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -20,10 +20,10 @@ import com.teltevex.pandaassistant.bean.InterViewInfoBean;
 import app.data.SharedPrefs;
 import lib.app.common.module.interview.presenter.RemoteInterviewPresenter;
 import lib.app.common.module.interview.view.RemoteInterviewView;
-import lib.app.common.module.wechat.ImmersiveHelper;
-import lib.app.common.net.http.HttpClient;
-import lib.app.common.util.DialogUtil;
-import framework.ui.util.StatusBarUtils;
+import support.kit.app.component.wechat.ImmersiveHelper;
+import com.assistant.app.net.http.HttpClient;
+import app.util.DialogUtil;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 

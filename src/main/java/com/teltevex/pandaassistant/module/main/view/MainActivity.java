@@ -28,9 +28,9 @@ import com.teltevex.versioncomponent.bean.VersionBean;
 import app.data.AppData;
 import app.belreria.presenter.BelreriaPresenter;
 import app.belreria.view.BelreriaView;
-import core.shared.app.module.ui.ImmersiveHelper;
-import core.shared.app.util.JsonParser;
-import core.shared.app.util.ToastUtils;
+import support.kit.app.component.wechat.ImmersiveHelper;
+import app.util.JsonParser;
+import app.util.ToastUtils;
 import core.shared.app.util.VersionDialogHelper;
 import core.shared.storage.SpKeys;
 import core.shared.storage.helper.SpHelper;
@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import platform.ui.util.LoadingUtils;
-import platform.ui.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -73,7 +73,7 @@ public class MainActivity extends BaseMVPActivity<BelreriaPresenter> implements 
     private long lastBackPressTime = 0;
 
     @Override
-    public Object getLayoutResId() {
+    public Object getLayoutId() {
         return R.layout.activity_main;
     }
 

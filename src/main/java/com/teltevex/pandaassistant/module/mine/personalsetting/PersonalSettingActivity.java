@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.StatusBarUtils;
-import common.util.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -86,7 +86,7 @@ public class PersonalSettingActivity extends BaseMVPActivity<ProfilePresenter> i
                 .into(mHeadImgIv);
         // MineFragment reloads user info on RefreshSettingUserInfo, which keeps its header in step
         // with this screen.
-        EventBus.c().l(new RefreshSettingUserInfo());
+        EventBus.getDefault().post(new RefreshSettingUserInfo());
     }
     @Override
     public void onNicknameUpdated() {
@@ -94,7 +94,7 @@ public class PersonalSettingActivity extends BaseMVPActivity<ProfilePresenter> i
         mExternalAddress.setText(pendingNickname);
         // This is the same event as after an avatar change, so the fragment also reloads the new
         // name.
-        EventBus.c().l(new RefreshSettingUserInfo());
+        EventBus.getDefault().post(new RefreshSettingUserInfo());
     }
     @Override
     public void onImageUploaded(String imageUrl) {
@@ -116,8 +116,8 @@ public class PersonalSettingActivity extends BaseMVPActivity<ProfilePresenter> i
         // Both builders use the same placeholder resource. This static one is used after an
         // upload; buildAvatarRequestOptions is used when loading the stored profile.
         RequestOptions options = new RequestOptions();
-        options.S(R.mipmap.img_head_add_round);
-        options.h(R.mipmap.img_head_add_round);
+        options.placeholder(R.mipmap.img_head_add_round);
+        options.error(R.mipmap.img_head_add_round);
         return options;
     }
 
@@ -126,8 +126,8 @@ public class PersonalSettingActivity extends BaseMVPActivity<ProfilePresenter> i
      */
     public final RequestOptions buildAvatarRequestOptions() {
         RequestOptions options = new RequestOptions();
-        options.S(R.mipmap.img_head_add_round);
-        options.h(R.mipmap.img_head_add_round);
+        options.placeholder(R.mipmap.img_head_add_round);
+        options.error(R.mipmap.img_head_add_round);
         return options;
     }
     /**

@@ -17,30 +17,34 @@ import com.teltevex.pandaassistant.module.domestic.evaluate.widget.CircularImage
  */
 public class PersonalSettingActivity_ViewBinding implements Unbinder {
     public PersonalSettingActivity_ViewBinding(final PersonalSettingActivity target, View source) {
-        target.mHeadImgIv = Utils.d(source, R.id.iv_setting_head, "field 'mHeadImgIv'", CircularImage.class);
-        target.mExternalAddress = Utils.d(source, R.id.tv_external_address, "field 'mExternalAddress'", TextView.class);
+        target.mHeadImgIv = Utils.findRequiredViewAsType(source, R.id.iv_setting_head, "field 'mHeadImgIv'", CircularImage.class);
+        target.mExternalAddress = Utils.findRequiredViewAsType(source, R.id.tv_external_address, "field 'mExternalAddress'", TextView.class);
         View view;
-        view = Utils.c(source, R.id.tv_setting_name, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_setting_name, "method 'onClicked'");
         // The listener is debounced, so a quick double tap does not open the picker twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view = Utils.c(source, R.id.rl_external_address, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_external_address, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view = Utils.c(source, R.id.rl_update_pwd, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_update_pwd, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,8 +18,8 @@ import app.login.view.StoreSelectListener;
 import app.util.ImageUtils;
 import app.util.VerifyCodeTimer;
 
-import common.util.LoadingUtils;
-import common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 

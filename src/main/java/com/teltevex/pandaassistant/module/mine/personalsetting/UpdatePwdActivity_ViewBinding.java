@@ -19,26 +19,30 @@ import com.teltevex.pandaassistant.module.login.widget.AutoEditTextView;
 public class UpdatePwdActivity_ViewBinding implements Unbinder {
 
     public UpdatePwdActivity_ViewBinding(final UpdatePwdActivity target, View source) {
-        target.mPhoneTv = Utils.d(source, R.id.tv_phone, "field 'mPhoneTv'", TextView.class);
+        target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mPhoneTv'", TextView.class);
         View view;
-        view = Utils.c(source, R.id.tv_send_verify, "field 'tvSendVerify' and method 'onClicked'");
-        target.tvSendVerify = Utils.a(view, R.id.tv_send_verify, "field 'tvSendVerify'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_verify, "field 'tvSendVerify' and method 'onClicked'");
+        target.tvSendVerify = Utils.castView(view, R.id.tv_send_verify, "field 'tvSendVerify'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view = Utils.c(source, R.id.bt_finish, "field 'btFinish' and method 'onClicked'");
-        target.btFinish = Utils.a(view, R.id.bt_finish, "field 'btFinish'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_finish, "field 'btFinish' and method 'onClicked'");
+        target.btFinish = Utils.castView(view, R.id.bt_finish, "field 'btFinish'", TextView.class);
         // Debounced, so a double tap on Finish does not reach onClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        target.mEnterVerifyCodeEt = Utils.d(source, R.id.et_enter_verify_code, "field 'mEnterVerifyCodeEt'", AutoEditTextView.class);
-        target.mEnterNewPwdEt = Utils.d(source, R.id.et_enter_new_pwd, "field 'mEnterNewPwdEt'", AutoEditTextView.class);
+        target.mEnterVerifyCodeEt = Utils.findRequiredViewAsType(source, R.id.et_enter_verify_code, "field 'mEnterVerifyCodeEt'", AutoEditTextView.class);
+        target.mEnterNewPwdEt = Utils.findRequiredViewAsType(source, R.id.et_enter_new_pwd, "field 'mEnterNewPwdEt'", AutoEditTextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -40,17 +40,17 @@ import app.staff.StaffEditView;
 import app.staff.WorkTypeAdapter;
 import app.selector.picker.AreaPickerHelper;
 import app.selector.picker.OnAreaSelectedListener;
-import app.base.core.util.ImageEngineProvider;
-import app.base.core.util.PhoneValidator;
-import app.base.core.util.ToastUtils;
+import app.util.ImageEngineProvider;
+import app.util.PhoneValidator;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ui.common.helper.LoadingUtils;
-import ui.common.helper.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 import uniform.custom.activity.BaseMVPActivity;
 
 /**

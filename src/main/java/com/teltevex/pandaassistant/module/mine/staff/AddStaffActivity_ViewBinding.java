@@ -82,4 +82,8 @@ public class AddStaffActivity_ViewBinding  implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,8 +21,8 @@ import app.staff.StaffListAdapter;
 import app.staff.StaffListPresenter;
 import app.staff.StaffListView;
 
-import common.util.LoadingUtils;
-import common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +113,7 @@ public class StaffManagerActivity extends BaseMVPActivity<StaffListPresenter> im
                 listEmptyView.setVisibility(View.GONE);
                 mStaffListRefresh.setVisibility(View.VISIBLE);
                 mStaffListRv.setVisibility(View.VISIBLE);
-                staffAdapter.e0(list);
+                staffAdapter.setNewInstance(list);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mStaffListRefresh.setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class StaffManagerActivity extends BaseMVPActivity<StaffListPresenter> im
         super.onStart();
         // onStart runs each time the screen comes back, while unregistering happens once in
         // onDestroy, so registering is conditional.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -182,7 +182,7 @@ public class StaffManagerActivity extends BaseMVPActivity<StaffListPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

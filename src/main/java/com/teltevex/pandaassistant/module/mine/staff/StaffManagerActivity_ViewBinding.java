@@ -18,9 +18,9 @@ import com.teltevex.jiafuassistant.R;
  */
 public class StaffManagerActivity_ViewBinding implements Unbinder {
     public StaffManagerActivity_ViewBinding(final StaffManagerActivity target, View source) {
-        target.mStaffListRefresh = Utils.d(source, R.id.srl_staff_list_refresh, "field 'mStaffListRefresh'", SwipeRefreshLayout.class);
-        target.mStaffListRv = Utils.d(source, R.id.rl_staff_list, "field 'mStaffListRv'", RecyclerView.class);
-        target.listEmptyView = Utils.d(source, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
+        target.mStaffListRefresh = Utils.findRequiredViewAsType(source, R.id.srl_staff_list_refresh, "field 'mStaffListRefresh'", SwipeRefreshLayout.class);
+        target.mStaffListRv = Utils.findRequiredViewAsType(source, R.id.rl_staff_list, "field 'mStaffListRv'", RecyclerView.class);
+        target.listEmptyView = Utils.findRequiredViewAsType(source, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClicked'");
         // A debouncing listener drops rapid repeat taps, so one quick double tap does not run
@@ -38,5 +38,9 @@ public class StaffManagerActivity_ViewBinding implements Unbinder {
                 target.onClicked(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

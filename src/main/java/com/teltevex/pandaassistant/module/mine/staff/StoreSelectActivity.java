@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.util.LoadingUtils;
-import common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -82,7 +82,7 @@ public class StoreSelectActivity extends BaseMVPActivity<StoreListPresenter> imp
                 storeAdapter.toggleSelection(position);
             }
         });
-        storeAdapter.G().setOnLoadMoreListener(new OnLoadMoreListener() {
+        storeAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load-more asks for the next page with refreshing set to false.
@@ -120,8 +120,8 @@ public class StoreSelectActivity extends BaseMVPActivity<StoreListPresenter> imp
     public void showStoreList(StoreListBean bean) {
         List<StoreListItemBean> list = bean.getList();
         // The paging state is updated from isIsLastPage for both refresh and load-more responses.
-        storeAdapter.G().w(!bean.isIsLastPage());
-        storeAdapter.G().x(false);
+        storeAdapter.getLoadMoreModule().setEnableLoadMore(!bean.isIsLastPage());
+        storeAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // Only a refresh response can switch between the list and the empty view. A later page
         // with no rows never shows the empty view.
         if (refreshing) {
@@ -129,18 +129,18 @@ public class StoreSelectActivity extends BaseMVPActivity<StoreListPresenter> imp
             if (bean.getList() != null && bean.getList().size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 mStoreListRv.setVisibility(View.VISIBLE);
-                storeAdapter.e0(list);
+                storeAdapter.setNewInstance(list);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mStoreListRv.setVisibility(View.GONE);
             }
         } else {
-            storeAdapter.g(list);
+            storeAdapter.addData(list);
         }
         if (bean.isIsLastPage()) {
-            storeAdapter.G().q();
+            storeAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            storeAdapter.G().p();
+            storeAdapter.getLoadMoreModule().loadMoreComplete();
         }
         hideLoading();
     }

@@ -18,9 +18,9 @@ import com.teltevex.jiafuassistant.R;
  */
 public class StoreSelectActivity_ViewBinding implements Unbinder {
     public StoreSelectActivity_ViewBinding(final StoreSelectActivity target, View source) {
-        target.mStoreListRefresh = Utils.d(source, R.id.srl_store_list_refresh, "field 'mStoreListRefresh'", SwipeRefreshLayout.class);
-        target.mStoreListRv = Utils.d(source, R.id.rl_store_list, "field 'mStoreListRv'", RecyclerView.class);
-        target.listEmptyView = Utils.d(source, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
+        target.mStoreListRefresh = Utils.findRequiredViewAsType(source, R.id.srl_store_list_refresh, "field 'mStoreListRefresh'", SwipeRefreshLayout.class);
+        target.mStoreListRv = Utils.findRequiredViewAsType(source, R.id.rl_store_list, "field 'mStoreListRv'", RecyclerView.class);
+        target.listEmptyView = Utils.findRequiredViewAsType(source, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClicked'");
         // A debouncing listener drops rapid repeat taps, so a quick double tap on confirm does not
@@ -38,5 +38,9 @@ public class StoreSelectActivity_ViewBinding implements Unbinder {
                 target.onClicked(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

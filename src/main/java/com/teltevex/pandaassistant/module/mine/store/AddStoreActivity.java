@@ -24,14 +24,14 @@ import app.store.branch.AddSubBranchView;
 import app.selector.picker.AreaPickerHelper;
 import app.selector.picker.OnAreaSelectedListener;
 
-import app.util.KeyboardUtils;
+import app.main.core.util.KeyboardUtils;
 import app.util.PhoneValidator;
 import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.util.LoadingUtils;
-import common.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -122,8 +122,8 @@ public class AddStoreActivity extends BaseMVPActivity<AddSubBranchPresenter> imp
     @Override
     public void onAddSuccess() {
         //保存成功，通知门店列表刷新
-        EventBus.c().l(new RefreshStoreList());
-        EventBus.c().l(new RefreshMineStoreList());
+        EventBus.getDefault().post(new RefreshStoreList());
+        EventBus.getDefault().post(new RefreshMineStoreList());
         finish();
     }
 

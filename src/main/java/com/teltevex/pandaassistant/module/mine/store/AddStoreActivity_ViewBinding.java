@@ -18,22 +18,22 @@ import com.teltevex.pandaassistant.module.customer.add.widget.AutoAddCustomerIte
  */
 public class AddStoreActivity_ViewBinding implements Unbinder {
     public AddStoreActivity_ViewBinding(final AddStoreActivity target, View source) {
-        target.mAddStoreTimeArea = Utils.d(source, R.id.ll_add_store_time_area, "field 'mAddStoreTimeArea'", LinearLayout.class);
-        target.mAddStoreTime = Utils.d(source, R.id.tv_add_store_time, "field 'mAddStoreTime'", TextView.class);
-        target.mStoreAbbreviation = Utils.d(source, R.id.et_store_abbreviation, "field 'mStoreAbbreviation'", EditText.class);
-        target.mCustomerPhone = Utils.d(source, R.id.et_customer_phone, "field 'mCustomerPhone'", EditText.class);
+        target.mAddStoreTimeArea = Utils.findRequiredViewAsType(source, R.id.ll_add_store_time_area, "field 'mAddStoreTimeArea'", LinearLayout.class);
+        target.mAddStoreTime = Utils.findRequiredViewAsType(source, R.id.tv_add_store_time, "field 'mAddStoreTime'", TextView.class);
+        target.mStoreAbbreviation = Utils.findRequiredViewAsType(source, R.id.et_store_abbreviation, "field 'mStoreAbbreviation'", EditText.class);
+        target.mCustomerPhone = Utils.findRequiredViewAsType(source, R.id.et_customer_phone, "field 'mCustomerPhone'", EditText.class);
         View view;
         // The address item is both a bound field and a click target, so it is looked up once and
         // used for both.
         view = Utils.findRequiredView(source, R.id.aiv_address, "field 'mProvinceCityDistinct' and method 'onClicked'");
-        target.mProvinceCityDistinct = Utils.a(view, R.id.aiv_address, "field 'mProvinceCityDistinct'", AutoAddCustomerItemView.class);
+        target.mProvinceCityDistinct = Utils.castView(view, R.id.aiv_address, "field 'mProvinceCityDistinct'", AutoAddCustomerItemView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        target.mDetailAddress = Utils.d(source, R.id.et_detail_address, "field 'mDetailAddress'", EditText.class);
+        target.mDetailAddress = Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'mDetailAddress'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,5 +41,9 @@ public class AddStoreActivity_ViewBinding implements Unbinder {
                 target.onClicked(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -106,8 +106,8 @@ public class StoreManagerActivity extends BaseMVPActivity<StoreListPresenter> im
     @Override
     public void showStoreList(StoreListBean listBeans) {
         List<StoreListItemBean> storeListBeans = listBeans.getList();
-        storeAdapter.getLoadMoreModule().w(!listBeans.isIsLastPage());
-        storeAdapter.getLoadMoreModule().x(false);
+        storeAdapter.getLoadMoreModule().setEnableLoadMore(!listBeans.isIsLastPage());
+        storeAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // A refresh either fills the list or switches to the empty view; later pages go through
         // the adapter's g instead.
         if (isRefresh) {
@@ -120,14 +120,14 @@ public class StoreManagerActivity extends BaseMVPActivity<StoreListPresenter> im
                 listEmptyView.setVisibility(View.GONE);
                 mStoreListRefresh.setVisibility(View.VISIBLE);
                 mStoreListRv.setVisibility(View.VISIBLE);
-                storeAdapter.e0(storeListBeans);
+                storeAdapter.setNewInstance(storeListBeans);
             } else {
                 // An empty first page hides the whole refresh layout and shows listEmptyView.
                 listEmptyView.setVisibility(View.VISIBLE);
                 mStoreListRefresh.setVisibility(View.GONE);
             }
         } else {
-            storeAdapter.g(storeListBeans);
+            storeAdapter.addData(storeListBeans);
         }
         // The last-page flag decides whether the load-more footer ends or stays ready for the next
         // page.

@@ -44,4 +44,7 @@ public class StoreManagerActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

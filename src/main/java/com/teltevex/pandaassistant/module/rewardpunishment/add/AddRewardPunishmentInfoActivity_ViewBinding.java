@@ -50,4 +50,8 @@ public class AddRewardPunishmentInfoActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

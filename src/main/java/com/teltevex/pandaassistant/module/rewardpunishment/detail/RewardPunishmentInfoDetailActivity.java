@@ -97,12 +97,12 @@ public class RewardPunishmentInfoDetailActivity extends BaseMVPActivity<RewardDe
 
             if (!TextUtils.isEmpty(url)) {
                 // 预览点击的图片
-                d.a.a.a_2 imagePreview = d.a.a.a_2.l();
-                imagePreview.F(RewardPunishmentInfoDetailActivity.this);
-                imagePreview.I(position);
-                imagePreview.H(photoList);
-                imagePreview.G(R.mipmap.ic_down_img);
-                imagePreview.J();
+                cc.shinichi.library.ImagePreview imagePreview = cc.shinichi.library.ImagePreview.getInstance();
+                imagePreview.setContext(RewardPunishmentInfoDetailActivity.this);
+                imagePreview.setIndex(position);
+                imagePreview.setImageList(photoList);
+                imagePreview.setDownIconResId(R.mipmap.ic_down_img);
+                imagePreview.start();
             }
         });
 

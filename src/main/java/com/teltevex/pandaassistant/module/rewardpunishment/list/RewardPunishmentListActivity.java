@@ -18,8 +18,8 @@ import com.teltevex.pandaassistant.bean.event.RefreshRewardPunishmentList;
 import com.teltevex.pandaassistant.module.rewardpunishment.add.AddRewardPunishmentInfoActivity;
 import com.teltevex.pandaassistant.module.rewardpunishment.detail.RewardPunishmentInfoDetailActivity;
 
-import e.c.a.a.a.f.b_2;
-import e.c.a.a.a.f.h_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,17 +86,17 @@ public class RewardPunishmentListActivity extends BaseMVPActivity<RewardListPres
 
         // A click on a child view inside a row opens the detail screen for the bean at that
         // position.
-        mAdapter.setOnItemChildClickListener(new b_2() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void c(e.c.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 RewardPunishmentListItemBean data = (RewardPunishmentListItemBean) adapter.getData().get(position);
                 RewardPunishmentInfoDetailActivity.start(RewardPunishmentListActivity.this, data);
             }
         });
 
-        mAdapter.G().setOnLoadMoreListener(new h_2() {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
             }
         });
 
@@ -149,8 +149,8 @@ public class RewardPunishmentListActivity extends BaseMVPActivity<RewardListPres
     public void showRewardList(List<RewardPunishmentListItemBean> data) {
         hideLoading();
 
-        mAdapter.G().w(false);
-        mAdapter.G().x(false);
+        mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         // On a refresh, null or empty data shows the empty view instead of the list, and non-empty
         // data goes to the adapter.
@@ -159,13 +159,13 @@ public class RewardPunishmentListActivity extends BaseMVPActivity<RewardListPres
             if (data != null && data.size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 mListRv.setVisibility(View.VISIBLE);
-                mAdapter.e0(data);
+                mAdapter.setNewInstance(data);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mListRv.setVisibility(View.GONE);
             }
         }
-        mAdapter.G().q();
+        mAdapter.getLoadMoreModule().loadMoreEnd();
     }
 
     /**

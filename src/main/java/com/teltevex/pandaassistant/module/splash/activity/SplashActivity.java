@@ -10,7 +10,7 @@ import com.teltevex.jiafuassistant.R;
 import app.data.SharedPrefs;
 import com.teltevex.pandaassistant.module.login.LoginActivity;
 import com.teltevex.pandaassistant.module.main.view.MainActivity;
-import com.teltevex.pandaassistant.module.splash.presenter.BasePresenter;
+import mvp.base.BasePresenter;
 import app.mvp.contract.TemplateView;
 
 import java.lang.ref.WeakReference;

@@ -31,7 +31,7 @@ import app.contract.widget.ContractImageManager;
 import app.util.DateUtils;
 import app.util.JsonParser;
 
-import base.fragment.BaseFragment;
+import mvp.base.BaseFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -318,7 +318,7 @@ public class ContractFragment extends BaseFragment {
         if (response != null && response.size() > 0) {
             llContractInfoExplain.setVisibility(View.GONE);
             addSignContractList.setVisibility(View.VISIBLE);
-            signContractAdapter.e0(response);
+            signContractAdapter.setNewInstance(response);
         } else {
             llContractInfoExplain.setVisibility(View.VISIBLE);
             addSignContractList.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class ContractFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -19,30 +19,30 @@ import com.teltevex.pandaassistant.module.widget.AutoDetailHorizontalView;
  */
 public class ContractFragment_ViewBinding implements Unbinder {
   public ContractFragment_ViewBinding(final ContractFragment target, View source) {
-    target.llPersonnelInfo = Utils.d(source, R.id.ll_personnel_info, "field 'llPersonnelInfo'", LinearLayout.class);
-    target.mPhotoImgRv = Utils.d(source, R.id.add_photo_img_list, "field 'mPhotoImgRv'", RecyclerView.class);
-    target.createNameTime = Utils.d(source, R.id.create_name_time, "field 'createNameTime'", TextView.class);
-    target.tvCustomerName = Utils.d(source, R.id.tv_customer_name, "field 'tvCustomerName'", AutoDetailHorizontalView.class);
-    target.tvCustomerTel = Utils.d(source, R.id.tv_customer_tel, "field 'tvCustomerTel'", AutoDetailHorizontalView.class);
-    target.tvContractStyle = Utils.d(source, R.id.tv_contract_style, "field 'tvContractStyle'", AutoDetailHorizontalView.class);
-    target.tvContractDate = Utils.d(source, R.id.tv_contract_date, "field 'tvContractDate'", AutoDetailHorizontalView.class);
-    target.tvHouseKeeperPay = Utils.d(source, R.id.tv_house_keeper_pay, "field 'tvHouseKeeperPay'", AutoDetailHorizontalView.class);
-    target.tvCustomerPay = Utils.d(source, R.id.tv_customer_pay, "field 'tvCustomerPay'", AutoDetailHorizontalView.class);
-    target.tvMark = Utils.d(source, R.id.tv_mark, "field 'tvMark'", AutoDetailHorizontalView.class);
-    target.tvDeposit = Utils.d(source, R.id.tv_deposit, "field 'tvDeposit'", AutoDetailHorizontalView.class);
-    target.tvScheduledBalance = Utils.d(source, R.id.tv_scheduled_balance, "field 'tvScheduledBalance'", AutoDetailHorizontalView.class);
-    target.tvAccommodation = Utils.d(source, R.id.tv_accommodation, "field 'tvAccommodation'", AutoDetailHorizontalView.class);
-    target.tvPayrollDate = Utils.d(source, R.id.tv_payroll_date, "field 'tvPayrollDate'", AutoDetailHorizontalView.class);
-    target.tvHousekeepingServiceFee = Utils.d(source, R.id.tv_housekeeping_service_fee, "field 'tvHousekeepingServiceFee'", AutoDetailHorizontalView.class);
-    target.tvHouseKeeperWorksDays = Utils.d(source, R.id.tv_house_keeper_works_days, "field 'tvHouseKeeperWorksDays'", AutoDetailHorizontalView.class);
-    target.tvExpectedDateChildbirth = Utils.d(source, R.id.tv_expected_date_childbirth, "field 'tvExpectedDateChildbirth'", AutoDetailHorizontalView.class);
-    target.tvCustomTerms = Utils.d(source, R.id.tv_custom_terms, "field 'tvCustomTerms'", AutoDetailHorizontalView.class);
-    target.contractBasicInfoLl = Utils.d(source, R.id.contract_basic_info_ll, "field 'contractBasicInfoLl'", LinearLayout.class);
+    target.llPersonnelInfo = Utils.findRequiredViewAsType(source, R.id.ll_personnel_info, "field 'llPersonnelInfo'", LinearLayout.class);
+    target.mPhotoImgRv = Utils.findRequiredViewAsType(source, R.id.add_photo_img_list, "field 'mPhotoImgRv'", RecyclerView.class);
+    target.createNameTime = Utils.findRequiredViewAsType(source, R.id.create_name_time, "field 'createNameTime'", TextView.class);
+    target.tvCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_customer_name, "field 'tvCustomerName'", AutoDetailHorizontalView.class);
+    target.tvCustomerTel = Utils.findRequiredViewAsType(source, R.id.tv_customer_tel, "field 'tvCustomerTel'", AutoDetailHorizontalView.class);
+    target.tvContractStyle = Utils.findRequiredViewAsType(source, R.id.tv_contract_style, "field 'tvContractStyle'", AutoDetailHorizontalView.class);
+    target.tvContractDate = Utils.findRequiredViewAsType(source, R.id.tv_contract_date, "field 'tvContractDate'", AutoDetailHorizontalView.class);
+    target.tvHouseKeeperPay = Utils.findRequiredViewAsType(source, R.id.tv_house_keeper_pay, "field 'tvHouseKeeperPay'", AutoDetailHorizontalView.class);
+    target.tvCustomerPay = Utils.findRequiredViewAsType(source, R.id.tv_customer_pay, "field 'tvCustomerPay'", AutoDetailHorizontalView.class);
+    target.tvMark = Utils.findRequiredViewAsType(source, R.id.tv_mark, "field 'tvMark'", AutoDetailHorizontalView.class);
+    target.tvDeposit = Utils.findRequiredViewAsType(source, R.id.tv_deposit, "field 'tvDeposit'", AutoDetailHorizontalView.class);
+    target.tvScheduledBalance = Utils.findRequiredViewAsType(source, R.id.tv_scheduled_balance, "field 'tvScheduledBalance'", AutoDetailHorizontalView.class);
+    target.tvAccommodation = Utils.findRequiredViewAsType(source, R.id.tv_accommodation, "field 'tvAccommodation'", AutoDetailHorizontalView.class);
+    target.tvPayrollDate = Utils.findRequiredViewAsType(source, R.id.tv_payroll_date, "field 'tvPayrollDate'", AutoDetailHorizontalView.class);
+    target.tvHousekeepingServiceFee = Utils.findRequiredViewAsType(source, R.id.tv_housekeeping_service_fee, "field 'tvHousekeepingServiceFee'", AutoDetailHorizontalView.class);
+    target.tvHouseKeeperWorksDays = Utils.findRequiredViewAsType(source, R.id.tv_house_keeper_works_days, "field 'tvHouseKeeperWorksDays'", AutoDetailHorizontalView.class);
+    target.tvExpectedDateChildbirth = Utils.findRequiredViewAsType(source, R.id.tv_expected_date_childbirth, "field 'tvExpectedDateChildbirth'", AutoDetailHorizontalView.class);
+    target.tvCustomTerms = Utils.findRequiredViewAsType(source, R.id.tv_custom_terms, "field 'tvCustomTerms'", AutoDetailHorizontalView.class);
+    target.contractBasicInfoLl = Utils.findRequiredViewAsType(source, R.id.contract_basic_info_ll, "field 'contractBasicInfoLl'", LinearLayout.class);
     View view;
     // This view is looked up once and used for both the field and the click listener. If it is
     // missing, the lookup throws with this description in the message.
     view = Utils.findRequiredView(source, R.id.ll_contract_info_explain, "field 'llContractInfoExplain' and method 'onButtonClick'");
-    target.llContractInfoExplain = Utils.a(view, R.id.ll_contract_info_explain, "field 'llContractInfoExplain'", LinearLayout.class);
+    target.llContractInfoExplain = Utils.castView(view, R.id.ll_contract_info_explain, "field 'llContractInfoExplain'", LinearLayout.class);
     // A second click that arrives before the first has been handled is dropped, so the explain
     // screen is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,10 @@ public class ContractFragment_ViewBinding implements Unbinder {
         target.onButtonClick(v);
       }
     });
-    target.addSignContractList = Utils.d(source, R.id.add_sign_contract_list, "field 'addSignContractList'", RecyclerView.class);
+    target.addSignContractList = Utils.findRequiredViewAsType(source, R.id.add_sign_contract_list, "field 'addSignContractList'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,7 +16,7 @@ import com.teltevex.pandaassistant.bean.ContractUserCostBean;
 import app.contract.adapter.ContractCostAdapter;
 import app.contract.widget.ContractDetailTopView;
 
-import base.fragment.BaseFragment;
+import mvp.base.BaseFragment;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ReplacementFragment extends BaseFragment {
 
     public void showPayRecords(List<ContractUserCostBean> response) {
         // The whole list is redrawn after the new records are handed over.
-        payRecordAdapter.e0(response);
+        payRecordAdapter.setNewInstance(response);
         payRecordAdapter.notifyDataSetChanged();
     }
 

@@ -16,8 +16,11 @@ import com.teltevex.jiafuassistant.R;
  */
 public class ReplacementFragment_ViewBinding implements Unbinder {
   public ReplacementFragment_ViewBinding(ReplacementFragment target, View source) {
-    target.payRecordList = Utils.d(source, R.id.pay_record_list, "field 'payRecordList'", RecyclerView.class);
-    target.llPersonnelInfo = Utils.d(source, R.id.ll_personnel_info, "field 'llPersonnelInfo'", LinearLayout.class);
+    target.payRecordList = Utils.findRequiredViewAsType(source, R.id.pay_record_list, "field 'payRecordList'", RecyclerView.class);
+    target.llPersonnelInfo = Utils.findRequiredViewAsType(source, R.id.ll_personnel_info, "field 'llPersonnelInfo'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,13 +26,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.event.RefreshContractNumbersView;
 
-import app.main.core.net.http.HttpClient;
-import app.main.core.utils.DensityUtils;
-import app.main.core.utils.WebLauncher;
+import com.assistant.app.net.http.HttpClient;
+import app.util.DensityUtils;
+import support.kit.app.utils.WebLauncher;
 
 import org.greenrobot.eventbus.EventBus;
 
-import mvp.core.base.MvpPresenter;
+import framework.common.mvp.MvpPresenter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.teltevex.pandaassistant.module.contract.webview.BasePhotoWebviewActiv
 import app.order.presenter.ServiceDetailPresenter;
 import app.order.view.ServiceDetailView;
 
-import app.main.core.utils.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.contract.adapter2.ContractListAdapter;
 import app.contract.presenter.ContractListPresenter;
 import app.contract.view.ContractListView;
-import com.app.core.util.ToastUtils;
+import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.ui.util.StatusBarUtils;
+import uniform.custom.utils.StatusBarUtils;
 import uniform.custom.activity.BaseMVPActivity;
 
 @SuppressLint("NonConstantResourceId")
@@ -108,7 +108,7 @@ public class ContractListActivity extends BaseMVPActivity<ContractListPresenter>
             }
         });
 
-        adapter.G().setOnLoadMoreListener(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadData(false);
@@ -135,8 +135,8 @@ public class ContractListActivity extends BaseMVPActivity<ContractListPresenter>
 
         List<ContractListBean.ContractListItemBean> dataList = contractListBean.getList();
 
-        adapter.G().w(!contractListBean.isIsLastPage());
-        adapter.G().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(!contractListBean.isIsLastPage());
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         // A refresh replaces the rows. An empty first page shows the empty view and leaves the old
         // adapter data hidden. Load-more appends, even when the page is empty.
@@ -145,18 +145,18 @@ public class ContractListActivity extends BaseMVPActivity<ContractListPresenter>
             if (contractListBean.getList() != null && contractListBean.getList().size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 contractListView.setVisibility(View.VISIBLE);
-                adapter.e0(dataList);
+                adapter.setNewInstance(dataList);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 contractListView.setVisibility(View.GONE);
             }
         } else {
-            adapter.g(dataList);
+            adapter.addData(dataList);
         }
         if (contractListBean.isIsLastPage()) {
-            adapter.G().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.G().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         hideLoading();
     }

@@ -13,7 +13,7 @@ import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity
 import com.teltevex.pandaassistant.module.housekeeper.detail.HouseKeeperDetailActivity;
 import com.teltevex.pandaassistant.module.web.BridgeWebview;
 
-import common.ui.util.StatusBarUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import uniform.custom.activity.BaseAppCompatActivity;
 

@@ -16,4 +16,7 @@ public class ScheduleH5TableActivity_ViewBinding implements Unbinder {
         target.scheduleWeb = Utils.findRequiredViewAsType(source, R.id.schedule_webview, "field 'scheduleWeb'", BridgeWebview.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

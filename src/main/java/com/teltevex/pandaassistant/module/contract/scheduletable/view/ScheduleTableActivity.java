@@ -20,10 +20,10 @@ import app.home.assistant.module.contract.schedule.adapter.ScheduleAdapter;
 import app.home.assistant.module.contract.schedule.adapter.MonthAdapter;
 import app.home.assistant.module.contract.schedule.presenter.SchedulePresenter;
 import app.home.assistant.module.contract.schedule.view.ScheduleView;
-import app.home.assistant.util.DateUtils;
+import app.util.DateUtils;
 
-import common.ui.util.LoadingUtils;
-import common.ui.util.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

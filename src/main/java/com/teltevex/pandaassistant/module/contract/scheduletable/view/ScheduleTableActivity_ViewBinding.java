@@ -22,4 +22,7 @@ public class ScheduleTableActivity_ViewBinding implements Unbinder {
         target.listEmptyView = Utils.findRequiredViewAsType(source, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

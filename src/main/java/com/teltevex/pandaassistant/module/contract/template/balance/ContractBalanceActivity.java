@@ -26,8 +26,8 @@ import e.i.a.b.c.l.penalty.PenaltyPresenter;
 import e.i.a.b.c.l.penalty.PenaltyView;
 import e.i.a.b.c.l.stocklist.ContractStockListItemViewHolder;
 import e.i.a.b.c.l.stocklist.ContractStockMonthViewHolder;
-import app.assistant.core.utils.ImageUtils;
-import base.ui.utils.StatusBarUtils;
+import app.util.ImageUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class ContractBalanceActivity extends BaseMVPActivity<PenaltyPresenter> i
         stockAdapter =
                 new GroupedAdapter<ContractStockListBean, ContractStockMonthViewHolder, ContractStockListItemViewHolder>(null) {
                     @Override
-                    public int getGroupCount(ContractStockListBean group) {
+                    public int getChildrenCount(ContractStockListBean group) {
                         // The child count is the group's list size, so childIndex in
                         // onBindChildViewHolder is always below it.
                         return group.getList().size();

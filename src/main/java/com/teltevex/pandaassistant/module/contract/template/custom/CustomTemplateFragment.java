@@ -94,8 +94,8 @@ public class CustomTemplateFragment extends BaseMvpFragment<CustomTemplatePresen
 
         List<RecommendedTemplateListBean.RecommendedTemplateBean> temp = contractListBean.getList();
         //初始化load状态
-        adapter.getLoadMoreModule().w(false);
-        adapter.getLoadMoreModule().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         // Only a refresh stops the swipe spinner and chooses between the list and the empty view.
         // A null or empty first page shows the empty view.
@@ -106,7 +106,7 @@ public class CustomTemplateFragment extends BaseMvpFragment<CustomTemplatePresen
                 listEmptyView.setVisibility(View.GONE);
                 mListRv.setVisibility(View.VISIBLE);
 
-                adapter.e0(temp);
+                adapter.setNewInstance(temp);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mListRv.setVisibility(View.GONE);

@@ -25,13 +25,13 @@ import com.teltevex.pandaassistant.module.contract.template.balance.ContractBala
 
 import app.data.AppData;
 
-import app.recycler.grouped.GroupedAdapter;
+import app.grouped.adapter.GroupedAdapter;
 import e.i.a.b.c.l.stockdetail.ContractStockPresenter;
 import e.i.a.b.c.l.stockdetail.ContractStockView;
 import e.i.a.b.c.l.stocklist.ContractStockListItemViewHolder;
 import e.i.a.b.c.l.stocklist.ContractStockMonthViewHolder;
-import app.client.main.util.DateUtils;
-import app.client.main.util.ImageUtils;
+import app.util.DateUtils;
+import app.util.ImageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -242,20 +242,20 @@ public class NumbersTemplateFragment extends BaseMvpFragment<ContractStockPresen
             }
 
             @Override
-            public int getChildCount(ContractStockListBean group) {
+            public int getChildrenCount(ContractStockListBean group) {
                 // Assumes every group has a non-null child list.
                 return group.getList().size();
             }
 
             @Override
-            public void bindGroupViewHolder(ContractStockMonthViewHolder holder, int groupPosition) {
+            public void onBindGroupViewHolder(ContractStockMonthViewHolder holder, int groupPosition) {
                 ContractStockListBean group = getGroup(groupPosition);
                 holder.bind(group);
             }
 
 
             @Override
-            public void bindChildViewHolder(ContractStockListItemViewHolder holder, int groupPosition, int childPosition) {
+            public void onBindChildViewHolder(ContractStockListItemViewHolder holder, int groupPosition, int childPosition) {
                 ContractStockListItemBean stockListItemBeans = getGroup(groupPosition).getList().get(childPosition);
                 holder.bind(stockListItemBeans);
             }

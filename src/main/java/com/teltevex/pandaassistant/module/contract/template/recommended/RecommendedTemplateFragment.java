@@ -16,8 +16,8 @@ import com.teltevex.pandaassistant.bean.RecommendedTemplateListBean;
 import com.teltevex.pandaassistant.module.contract.template.ContractPreviewActivity;
 import com.teltevex.pandaassistant.module.contract.template.ContractTemplateActivity;
 
-import e.c.a.a.a.f.b_2;
-import e.c.a.a.a.f.h_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import e.i.a.b.c.l.recommendedtemplate.RecommendedTemplateAdapter;
 import e.i.a.b.c.l.recommendedtemplate.RecommendedTemplatePresenter;
 import e.i.a.b.c.l.recommendedtemplate.RecommendedTemplateView;
@@ -96,8 +96,8 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
     @Override
     public void showTemplates(RecommendedTemplateListBean recommendedTemplateListBean) {
         List<RecommendedTemplateListBean.RecommendedTemplateBean> datas = recommendedTemplateListBean.getList();
-        adapter.G().w(false);
-        adapter.G().x(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // On refresh the list is replaced, and the empty view is shown instead of the list when
         // the page holds no items. Appended pages never change the empty view.
         if (refreshing) {
@@ -105,7 +105,7 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
             if (datas != null && datas.size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 mListRv.setVisibility(View.VISIBLE);
-                adapter.e0(datas);
+                adapter.setNewInstance(datas);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mListRv.setVisibility(View.GONE);
@@ -113,14 +113,14 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
 
         } else {
             // Load-more results are appended without an empty check.
-            adapter.g(datas);
+            adapter.addData(datas);
         }
         // The server's last-page flag picks one of these two calls after every result, whether
         // refresh or load-more.
         if (recommendedTemplateListBean.isIsLastPage()) {
-            adapter.G().q();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.G().p();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -137,9 +137,9 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
         mListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mListRv.setAdapter(adapter);
 
-        adapter.setOnItemChildClickListener(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void c(e.c.a.a.a.b_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_use:
                         //使用模板
@@ -163,9 +163,9 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
             }
         });
 
-        adapter.G().setOnLoadMoreListener(new h_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 requestPage(false);
             }
         });

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 
@@ -16,9 +16,9 @@ public class RecommendedTemplateFragment_ViewBinding implements Unbinder {
   public RecommendedTemplateFragment_ViewBinding(RecommendedTemplateFragment target, View source) {
     // Fills the fragment's @BindView fields from the layout root. The ids here must stay the same
     // as those in the fragment's annotations.
-    target.mRefresh = c_2.d(source, R.id.srl_refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
-    target.mListRv = c_2.d(source, R.id.rl_list, "field 'mListRv'", RecyclerView.class);
-    target.listEmptyView = c_2.d(source, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.mListRv = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mListRv'", RecyclerView.class);
+    target.listEmptyView = Utils.findRequiredViewAsType(source, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
   }
 
   @Override

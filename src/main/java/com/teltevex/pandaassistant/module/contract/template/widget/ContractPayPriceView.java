@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.teltevex.jiafuassistant.R;
 
-import app.core.main.util.ImageUtils;
+import app.util.ImageUtils;
 
 /**
  * Price option card showing a per-unit price and a total share, drawn in either a selected or a

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.OperationLogItemBean;
 
-import e.c.a.a.a.b_2;
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.ui.operationlog.adapter.OperationLogAdapter;
 import app.ui.operationlog.presenter.OperationLogPresenter;
@@ -24,7 +24,7 @@ import app.ui.operationlog.view.OperationLogView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.common.util.StatusBarUtils;
+import uniform.custom.utils.StatusBarUtils;
 import uniform.custom.activity.BaseMVPActivity;
 
 /**
@@ -102,9 +102,9 @@ public class OperationLogActivity extends BaseMVPActivity<OperationLogPresenter>
         adapter = new OperationLogAdapter(logList);
         mSOperationLogListRv.setLayoutManager(new LinearLayoutManager(this));
         mSOperationLogListRv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
             }
         });

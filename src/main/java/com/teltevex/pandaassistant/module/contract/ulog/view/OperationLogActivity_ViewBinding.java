@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 
@@ -15,8 +15,8 @@ public class OperationLogActivity_ViewBinding implements Unbinder {
   public OperationLogActivity_ViewBinding(OperationLogActivity target, View source) {
     // Assigns the two @BindView fields from the layout root by id. The ids must stay the same as
     // those in the activity's annotations.
-    target.mOperationLogRefresh = c_2.d(source, R.id.operation_log_refresh, "field 'mOperationLogRefresh'", SwipeRefreshLayout.class);
-    target.mSOperationLogListRv = c_2.d(source, R.id.operation_log_list, "field 'mSOperationLogListRv'", RecyclerView.class);
+    target.mOperationLogRefresh = Utils.findRequiredViewAsType(source, R.id.operation_log_refresh, "field 'mOperationLogRefresh'", SwipeRefreshLayout.class);
+    target.mSOperationLogListRv = Utils.findRequiredViewAsType(source, R.id.operation_log_list, "field 'mSOperationLogListRv'", RecyclerView.class);
   }
 
   @Override

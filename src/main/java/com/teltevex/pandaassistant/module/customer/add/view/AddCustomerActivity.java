@@ -36,11 +36,11 @@ import app.selector.picker.OnAreaSelectedListener;
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.WorkTypeSelectListener;
 import app.main.core.util.KeyboardUtils;
-import app.main.core.util.PhoneValidator;
-import app.main.core.util.ToastUtils;
+import app.util.PhoneValidator;
+import app.util.ToastUtils;
 
-import common.ui.utils.LoadingUtils;
-import common.ui.utils.StatusBarUtils;
+import uniform.custom.utils.LoadingUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class AddCustomerActivity extends BaseMVPActivity<AddCustomerPresenter> i
     private CustomerDetailBean customerDetail;
 
     @Override
-    public Object getLayout() {
+    public Object getLayoutId() {
         return R.layout.activity_add_customer;
     }
 

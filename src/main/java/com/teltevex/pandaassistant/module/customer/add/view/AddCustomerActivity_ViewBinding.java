@@ -59,4 +59,8 @@ public class AddCustomerActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,7 +16,7 @@ import app.ui.customer.followup.ContractRecordAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.common.mvp.BaseMvpFragment;
+import mvp.base.ui.BaseMvpFragment;
 import framework.common.mvp.MvpPresenter;
 
 /**

@@ -17,4 +17,8 @@ public class ContractRecordFragment_ViewBinding implements Unbinder {
 		target.flowRecordList = Utils.findRequiredViewAsType(source, R.id.flow_record_list,
 			"field 'flowRecordList'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

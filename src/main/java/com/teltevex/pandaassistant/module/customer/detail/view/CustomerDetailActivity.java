@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.a.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,19 +42,19 @@ import app.selector.picker.AreaPicker;
 import app.selector.picker.OnValueSelectedListener;
 import app.ui.popup.CustomerPopup;
 import app.ui.popup.OnPopItemSelectListener;
-import app.main.core.util.DialogUtil;
+import app.util.DialogUtil;
 import app.main.core.util.KeyboardUtils;
-import app.main.core.util.ToastUtils;
+import app.util.ToastUtils;
 import app.main.core.util.selector.OnTopItemSelectListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import framework.common.loading.LoadingUtils;
+import uniform.custom.utils.LoadingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.common.mvp.BaseFragment;
+import mvp.base.BaseFragment;
 
 import uniform.custom.activity.BaseMVPActivity;
 
@@ -475,14 +475,14 @@ public class CustomerDetailActivity extends BaseMVPActivity<CustomerPresenter> i
 	/**
 	 * Pages come from the fragments list, and a returns the fragment at the given position.
 	 */
-	public class CustomerPagerAdapter extends n {
+	public class CustomerPagerAdapter extends FragmentPagerAdapter {
 
 		public CustomerPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 

@@ -97,4 +97,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
 
 	}
 
+	@Override
+	public void unbind() {
+	}
 }

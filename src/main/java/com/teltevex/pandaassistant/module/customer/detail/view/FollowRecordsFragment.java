@@ -17,7 +17,7 @@ import app.ui.customer.followup.CustomerFollowRecordAdapter;
 import java.lang.ref.SoftReference;
 import java.util.List;
 
-import framework.common.mvp.BaseMvpFragment;
+import mvp.base.ui.BaseMvpFragment;
 import framework.common.mvp.MvpPresenter;
 
 /**
@@ -68,7 +68,7 @@ public class FollowRecordsFragment extends BaseMvpFragment {
 	 * after the list.
 	 */
 	public void updateRecords(List<CustomerFollowRecordListDtosBean> list, Integer status) {
-		adapter.e0(list);
+		adapter.setNewInstance(list);
 		adapter.notifyStatusChanged(status);
 	}
 

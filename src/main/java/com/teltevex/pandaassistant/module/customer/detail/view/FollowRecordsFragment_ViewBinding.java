@@ -18,4 +18,8 @@ public class FollowRecordsFragment_ViewBinding implements Unbinder {
 		target.flowRecordList = Utils.findRequiredViewAsType(source, R.id.flow_record_list,
 			"field 'flowRecordList'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }

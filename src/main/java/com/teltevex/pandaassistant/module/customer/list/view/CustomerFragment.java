@@ -42,7 +42,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import com.assistant.app.util.ToastUtils;
+import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.framework.base.BaseFragment;
-import mvp.framework.util.LoadingUtils;
+import mvp.base.BaseFragment;
+import uniform.custom.utils.LoadingUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -127,8 +127,8 @@ public class CustomerFragment extends BaseFragment<FollowRecordPresenter> implem
         // isIsLastPage decides the load-more footer. loadMoreEnd stops further load-more
         // callbacks. loadMoreComplete lets scrolling to the bottom ask for the next page.
         List<CustomerItemBean> customerBeanList = result.getList();
-        customerAdapter.getLoadMoreModule().w(!result.isIsLastPage());
-        customerAdapter.getLoadMoreModule().x(false);
+        customerAdapter.getLoadMoreModule().setEnableLoadMore(!result.isIsLastPage());
+        customerAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         // A refresh replaces the list and switches between list and empty view. A load-more page
         // is appended and never touches the empty view.
@@ -137,13 +137,13 @@ public class CustomerFragment extends BaseFragment<FollowRecordPresenter> implem
             if (result.getList() != null && result.getList().size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 customerList.setVisibility(View.VISIBLE);
-                customerAdapter.e0(customerBeanList);
+                customerAdapter.setNewInstance(customerBeanList);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 customerList.setVisibility(View.GONE);
             }
         } else {
-            customerAdapter.g(customerBeanList);
+            customerAdapter.addData(customerBeanList);
         }
 
         // 设置是否加载结束
@@ -354,9 +354,9 @@ public class CustomerFragment extends BaseFragment<FollowRecordPresenter> implem
         sortAdapter = new ChooseAdapter(createSortItems());
         rvBelowSort.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvBelowSort.setAdapter(sortAdapter);
-        sortAdapter.Z(true);
+        sortAdapter.setAnimationEnable(true);
         sortAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
-        sortAdapter.a0(false);
+        sortAdapter.setAnimationFirstOnly(false);
         sortAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

@@ -41,12 +41,12 @@ import app.selector.picker.AreaPickerHelper;
 import app.selector.picker.OnAreaSelectedListener;
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.SelectorPicker;
-import app.shared.common.util.DateUtils;
-import app.shared.common.util.ImageEngineProvider;
-import app.shared.common.util.KeyboardUtils;
-import app.shared.common.util.ToastUtils;
-import base.ui.fragment.BaseFragment;
-import image.loader.ImageLoader;
+import app.util.DateUtils;
+import app.util.ImageEngineProvider;
+import app.main.core.util.KeyboardUtils;
+import app.util.ToastUtils;
+import mvp.base.BaseFragment;
+import lib.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class IdentityFragment extends BaseFragment<HomePresenter> {
 
 
     @Override
-    public void logFragmentInit() {
+    public void logFragment() {
         LogUtil.i("==========================IdentityFragment==========================");
     }
 

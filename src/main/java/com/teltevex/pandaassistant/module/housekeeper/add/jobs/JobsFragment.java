@@ -26,14 +26,14 @@ import app.data.AppData;
 import app.home.presenter.HomePresenter;
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.SelectorPicker;
-import app.shared.core.util.DensityUtils;
-import app.shared.core.util.ToastUtils;
+import app.util.DensityUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mvp.base.ui.BaseFragment;
+import mvp.base.BaseFragment;
 
 /**
  * Job step of the add-housekeeper flow: work types and skills as toggle grids, plus three
@@ -108,8 +108,8 @@ public class JobsFragment extends BaseFragment {
      * and selections must be restored before the grids are drawn so the cells show them.
      */
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         workTypes = AppData.getAppData().getWorkTypes();
         skillItems = AppData.getAppData().getSecondWorkTypes();
         homeTypes = AppData.getAppData().getAddBaseInfoEnums().getHomeType();

@@ -18,11 +18,11 @@ import com.teltevex.pandaassistant.module.customer.add.widget.AutoAddCustomerIte
 
 import app.selector.picker.OnValueSelectedListener;
 import app.selector.picker.SelectorPicker;
-import app.common.core.util.DateUtils;
-import app.common.core.util.DialogUtil;
-import app.common.core.util.KeyboardUtils;
-import app.common.core.util.ToastUtils;
-import theme.statusbar.util.StatusBarUtils;
+import app.util.DateUtils;
+import app.util.DialogUtil;
+import app.main.core.util.KeyboardUtils;
+import app.util.ToastUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,12 +84,12 @@ public class AddExperienceActivity extends BaseAppCompatActivity {
     public int itemIndex;
 
     @Override
-    public Object getContentLayoutId() {
+    public Object getLayoutId() {
         return R.layout.activity_add_experience;
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void initView(Intent intent) {
         StatusBarUtils.setStatusBarColor(this, false, true, R.color.white);
         // Must run before the salary picker can open, because showOptions passes these lists. It
         // appends, so calling it twice would duplicate every option.

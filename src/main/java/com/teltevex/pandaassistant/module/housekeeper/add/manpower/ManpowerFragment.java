@@ -107,7 +107,7 @@ public class ManpowerFragment extends BaseFragment {
     }
 
     @Override
-    public void logFragmentMarker() {
+    public void logFragment() {
         LogUtil.i("==========================ManpowerFragment==========================");
     }
 
@@ -132,8 +132,8 @@ public class ManpowerFragment extends BaseFragment {
      * after the fill so prefilled selections render as selected.
      */
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         salaryLevels = AppData.getAppData().getChooseItems();
 

@@ -17,10 +17,10 @@ import com.teltevex.pandaassistant.bean.NationBean;
 import app.grouped.adapter.GroupedAdapter;
 import app.grouped.adapter.OnChildClickListener;
 import app.grouped.adapter.OnGroupClickListener;
-import e.g.c.e_2;
-import app.main.base.util.ImageUtils;
-import app.main.base.util.ToastUtils;
-import ui.system.util.StatusBarUtils;
+import com.google.gson.Gson;
+import app.util.ImageUtils;
+import app.util.ToastUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 import ui.holder.nation.NationNameViewHolder;
 import ui.holder.nation.SectionViewHolder;
@@ -42,12 +42,12 @@ public class SelectorNationActivity extends BaseAppCompatActivity {
     public TextView mCancelTv;
 
     @Override
-    public Object X0() {
+    public Object getLayoutId() {
         return R.layout.activity_selector_nation;
     }
 
     @Override
-    public void c1(Intent savedInstanceState) {
+    public void initView(Intent savedInstanceState) {
         StatusBarUtils.setStatusBar(this, false, true, R.color.white);
         final LayoutInflater layoutInflater = LayoutInflater.from(this);
 
@@ -126,9 +126,9 @@ public class SelectorNationActivity extends BaseAppCompatActivity {
         List<NationBean> nations = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(json);
-            e_2 jsonBeanParser = new e_2();
+            Gson jsonBeanParser = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
-                nations.add(jsonBeanParser.i(jsonArray.optJSONObject(i).toString(), NationBean.class));
+                nations.add(jsonBeanParser.fromJson(jsonArray.optJSONObject(i).toString(), NationBean.class));
             }
         } catch (Exception e) {
             e.printStackTrace();

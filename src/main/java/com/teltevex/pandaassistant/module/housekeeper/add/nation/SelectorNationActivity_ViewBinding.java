@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 
@@ -15,6 +15,10 @@ import com.teltevex.jiafuassistant.R;
  */
 public class SelectorNationActivity_ViewBinding implements Unbinder {
     public SelectorNationActivity_ViewBinding(SelectorNationActivity selectorNationActivity, View view) {
-        selectorNationActivity.mCancelTv = c_2.d(view, R.id.tv_select_nation_cancel, "field 'mCancelTv'", TextView.class);
+        selectorNationActivity.mCancelTv = Utils.findRequiredViewAsType(view, R.id.tv_select_nation_cancel, "field 'mCancelTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

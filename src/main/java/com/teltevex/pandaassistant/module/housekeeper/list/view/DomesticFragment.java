@@ -36,13 +36,13 @@ import belreria.adapter.HouseKeeperListAdapter;
 import belreria.adapter.WorkTypeChooseAdapter;
 import lib.panda.app.module.housekeeper.list.contract.HouseKeeperView;
 import belreria.presenter.HouseKeeperListPresenter;
-import lib.panda.app.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-import mvp.core.base.BaseFragment;
-import mvp.core.util.LoadingUtils;
+import mvp.base.BaseFragment;
+import uniform.custom.utils.LoadingUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -232,7 +232,7 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
             workTypeItemBean.setId(-1);
             workTypeItemBean.setSelect(true);
             list.add(0, workTypeItemBean);
-            this.filterAdapter.e0(list);
+            this.filterAdapter.setNewInstance(list);
         }
     }
 
@@ -242,11 +242,11 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
         if (houseKeeperListBean == null) {
             this.listEmptyView.setVisibility(0);
             this.houseKeeperListView.setVisibility(8);
-            this.listAdapter.G().q();
+            this.listAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             List<HouseKeeperListItemBean> list = houseKeeperListBean.getList();
-            this.listAdapter.G().w(!houseKeeperListBean.isIsLastPage());
-            this.listAdapter.G().x(false);
+            this.listAdapter.getLoadMoreModule().setEnableLoadMore(!houseKeeperListBean.isIsLastPage());
+            this.listAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
             // A refresh replaces the data, or shows the empty view when the page has no items.
             // Load-more appends, and an empty page adds nothing.
             if (this.isRefreshing) {
@@ -254,18 +254,18 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
                 if (houseKeeperListBean.getList() != null && houseKeeperListBean.getList().size() > 0) {
                     this.listEmptyView.setVisibility(8);
                     this.houseKeeperListView.setVisibility(0);
-                    this.listAdapter.e0(list);
+                    this.listAdapter.setNewInstance(list);
                 } else {
                     this.listEmptyView.setVisibility(0);
                     this.houseKeeperListView.setVisibility(8);
                 }
             } else {
-                this.listAdapter.g(list);
+                this.listAdapter.addData(list);
             }
             if (houseKeeperListBean.isIsLastPage()) {
-                this.listAdapter.G().q();
+                this.listAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                this.listAdapter.G().p();
+                this.listAdapter.getLoadMoreModule().loadMoreComplete();
             }
             // Only the non-null branch dismisses the loading indicator.
             hideLoading();
@@ -359,8 +359,8 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
     }
 
     @Override
-    public void setupViews(Bundle bundle) {
-        super.setupViews(bundle);
+    public void initView(Bundle bundle) {
+        super.initView(bundle);
         // The check avoids a second registration when the view is set up again. onDestroyView
         // undoes it.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -379,7 +379,7 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
                 DomesticFragment.this.startActivity(intent);
             }
         });
-        this.listAdapter.G().setOnLoadMoreListener(new OnLoadMoreListener() {
+        this.listAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 DomesticFragment.this.loadList(false);
@@ -395,9 +395,9 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
         // Work types are laid out in a four-column grid.
         this.filterListView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         this.filterListView.setAdapter(this.filterAdapter);
-        this.filterAdapter.Z(true);
-        this.filterAdapter.b0(BaseQuickAdapter.AnimationType.ScaleIn);
-        this.filterAdapter.a0(false);
+        this.filterAdapter.setAnimationEnable(true);
+        this.filterAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+        this.filterAdapter.setAnimationFirstOnly(false);
         this.filterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {

@@ -10,8 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.widget.AutoTopScreeningView;
@@ -22,84 +22,88 @@ import com.teltevex.pandaassistant.module.widget.AutoTopScreeningView;
  */
 public class DomesticFragment_ViewBinding implements Unbinder {
     public DomesticFragment_ViewBinding(final DomesticFragment target, View view) {
-        target.houseKeeperListRefresh = c_2.d(view, R.id.house_keeper_list_refresh, "field 'houseKeeperListRefresh'", SwipeRefreshLayout.class);
-        target.houseKeeperListView = c_2.d(view, R.id.house_keeper_list, "field 'houseKeeperListView'", RecyclerView.class);
-        target.filterListView = c_2.d(view, R.id.filter_list, "field 'filterListView'", RecyclerView.class);
-        target.ivFilter = c_2.d(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+        target.houseKeeperListRefresh = Utils.findRequiredViewAsType(view, R.id.house_keeper_list_refresh, "field 'houseKeeperListRefresh'", SwipeRefreshLayout.class);
+        target.houseKeeperListView = Utils.findRequiredViewAsType(view, R.id.house_keeper_list, "field 'houseKeeperListView'", RecyclerView.class);
+        target.filterListView = Utils.findRequiredViewAsType(view, R.id.filter_list, "field 'filterListView'", RecyclerView.class);
+        target.ivFilter = Utils.findRequiredViewAsType(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
         // This view is both a field and a click source, so it is looked up once and reused for
         // both. The description string names both uses.
-        View view2 = c_2.c(view, R.id.ll_filter_list_container, "field 'filterListContainer' and method 'onButtonClick'");
-        target.filterListContainer = c_2.a(view2, R.id.ll_filter_list_container, "field 'filterListContainer'", LinearLayout.class);
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(view, R.id.ll_filter_list_container, "field 'filterListContainer' and method 'onButtonClick'");
+        target.filterListContainer = Utils.castView(view2, R.id.ll_filter_list_container, "field 'filterListContainer'", LinearLayout.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
         // listEmptyView gets no listener; it is display only.
-        target.listEmptyView = c_2.d(view, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
-        View view3 = c_2.c(view, R.id.staff_all, "field 'staffAll' and method 'onButtonClick'");
-        target.staffAll = c_2.a(view3, R.id.staff_all, "field 'staffAll'", AutoTopScreeningView.class);
-        view3.setOnClickListener(new b_2() {
+        target.listEmptyView = Utils.findRequiredViewAsType(view, R.id.list_empty_view, "field 'listEmptyView'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(view, R.id.staff_all, "field 'staffAll' and method 'onButtonClick'");
+        target.staffAll = Utils.castView(view3, R.id.staff_all, "field 'staffAll'", AutoTopScreeningView.class);
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        View view4 = c_2.c(view, R.id.staff_collection, "field 'staffCollection' and method 'onButtonClick'");
-        target.staffCollection = c_2.a(view4, R.id.staff_collection, "field 'staffCollection'", AutoTopScreeningView.class);
-        view4.setOnClickListener(new b_2() {
+        View view4 = Utils.findRequiredView(view, R.id.staff_collection, "field 'staffCollection' and method 'onButtonClick'");
+        target.staffCollection = Utils.castView(view4, R.id.staff_collection, "field 'staffCollection'", AutoTopScreeningView.class);
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        View view5 = c_2.c(view, R.id.staff_entry, "field 'staffEntry' and method 'onButtonClick'");
-        target.staffEntry = c_2.a(view5, R.id.staff_entry, "field 'staffEntry'", AutoTopScreeningView.class);
-        view5.setOnClickListener(new b_2() {
+        View view5 = Utils.findRequiredView(view, R.id.staff_entry, "field 'staffEntry' and method 'onButtonClick'");
+        target.staffEntry = Utils.castView(view5, R.id.staff_entry, "field 'staffEntry'", AutoTopScreeningView.class);
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        View view6 = c_2.c(view, R.id.tv_time_update, "field 'tvTimeUpdate' and method 'onButtonClick'");
-        target.tvTimeUpdate = c_2.a(view6, R.id.tv_time_update, "field 'tvTimeUpdate'", TextView.class);
-        view6.setOnClickListener(new b_2() {
+        View view6 = Utils.findRequiredView(view, R.id.tv_time_update, "field 'tvTimeUpdate' and method 'onButtonClick'");
+        target.tvTimeUpdate = Utils.castView(view6, R.id.tv_time_update, "field 'tvTimeUpdate'", TextView.class);
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        View view7 = c_2.c(view, R.id.tv_time_record, "field 'tvTimeRecord' and method 'onButtonClick'");
-        target.tvTimeRecord = c_2.a(view7, R.id.tv_time_record, "field 'tvTimeRecord'", TextView.class);
-        view7.setOnClickListener(new b_2() {
+        View view7 = Utils.findRequiredView(view, R.id.tv_time_record, "field 'tvTimeRecord' and method 'onButtonClick'");
+        target.tvTimeRecord = Utils.castView(view7, R.id.tv_time_record, "field 'tvTimeRecord'", TextView.class);
+        view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
         // tvAllType gets no listener here. Clicks for the type filter arrive through ll_all_type
         // below.
-        target.tvAllType = c_2.d(view, R.id.tv_all_type, "field 'tvAllType'", TextView.class);
+        target.tvAllType = Utils.findRequiredViewAsType(view, R.id.tv_all_type, "field 'tvAllType'", TextView.class);
         // ll_all_type, ll_search and add_domestic have no field, only a click handler. The
         // fragment reaches them only through the view passed to onButtonClick.
-        c_2.c(view, R.id.ll_all_type, "method 'onButtonClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.ll_all_type, "method 'onButtonClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        c_2.c(view, R.id.ll_search, "method 'onButtonClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.ll_search, "method 'onButtonClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
-        c_2.c(view, R.id.add_domestic, "method 'onButtonClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.add_domestic, "method 'onButtonClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onButtonClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

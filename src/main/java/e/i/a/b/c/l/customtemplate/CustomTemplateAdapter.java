@@ -10,21 +10,21 @@ import com.teltevex.pandaassistant.bean.RecommendedTemplateListBean;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * 自定义模版
  */
-public class CustomTemplateAdapter extends BaseQuickAdapter<RecommendedTemplateListBean.RecommendedTemplateBean, BaseViewHolder> implements d_2 {
+public class CustomTemplateAdapter extends BaseQuickAdapter<RecommendedTemplateListBean.RecommendedTemplateBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * The row layout is fixed here, and the use and preview view ids are passed to f once.
      */
     public CustomTemplateAdapter(Context context, List<RecommendedTemplateListBean.RecommendedTemplateBean> data) {
         super(R.layout.adapter_item_custom_template_list, data);
         //使用模板
-        f(R.id.tv_use);
+        addChildClickViewIds(R.id.tv_use);
         //预览
-        f(R.id.tv_preview);
+        addChildClickViewIds(R.id.tv_preview);
     }
 
     /**

@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.RecommendedTemplateListBean;
 
 import java.util.HashMap;
 
-import com.app.main.net.http.HttpClient;
-import com.app.main.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 /**
  * 自定义模板

@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.RecommendedTemplateListBean;
 
 import java.util.HashMap;
 
-import com.app.main.net.http.ResponseCallback;
-import mvp.lib.base.BasePresenter;
+import com.assistant.app.net.http.ResponseCallback;
+import mvp.base.BasePresenter;
 
 /**
  * 自定义模板

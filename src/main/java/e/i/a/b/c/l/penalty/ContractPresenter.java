@@ -1,6 +1,6 @@
 package e.i.a.b.c.l.penalty;
 
-import mvp.lib.base.BasePresenter;
+import mvp.base.BasePresenter;
 
 /**
  * Only attaches the view; it issues no requests of its own.

@@ -1,6 +1,6 @@
 package e.i.a.b.c.l.penalty;
 
-import mvp.lib.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * Declares no methods beyond BaseView; ContractPresenter binds to this type.

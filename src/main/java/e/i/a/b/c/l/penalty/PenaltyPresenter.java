@@ -5,8 +5,8 @@ import com.teltevex.pandaassistant.bean.ContractStockListBean;
 
 import java.util.List;
 
-import com.app.main.net.http.ResponseCallback;
-import mvp.lib.base.BasePresenter;
+import com.assistant.app.net.http.ResponseCallback;
+import mvp.base.BasePresenter;
 
 /**
  * 奖惩信息列表

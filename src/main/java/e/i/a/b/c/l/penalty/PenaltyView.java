@@ -4,7 +4,7 @@ import com.teltevex.pandaassistant.bean.ContractStockListBean;
 
 import java.util.List;
 
-import mvp.lib.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * 奖惩信息列表

@@ -10,12 +10,12 @@ import com.teltevex.pandaassistant.bean.RecommendedTemplateListBean;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import e.c.a.a.a.h.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * 推荐模版
  */
-public class RecommendedTemplateAdapter extends BaseQuickAdapter<RecommendedTemplateListBean.RecommendedTemplateBean, BaseViewHolder> implements d_2 {
+public class RecommendedTemplateAdapter extends BaseQuickAdapter<RecommendedTemplateListBean.RecommendedTemplateBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * Same shape as CustomTemplateAdapter but with its own row layout; the use and preview ids are
      * passed to f once.
@@ -23,9 +23,9 @@ public class RecommendedTemplateAdapter extends BaseQuickAdapter<RecommendedTemp
     public RecommendedTemplateAdapter(Context context, List<RecommendedTemplateListBean.RecommendedTemplateBean> data) {
         super(R.layout.adapter_item_recommended_template_list, data);
         //使用模板
-        f(R.id.tv_use);
+        addChildClickViewIds(R.id.tv_use);
         //预览
-        f(R.id.tv_preview);
+        addChildClickViewIds(R.id.tv_preview);
     }
 
     /**

@@ -2,7 +2,7 @@ package e.i.a.b.c.l.recommendedtemplate;
 
 import com.teltevex.pandaassistant.bean.RecommendedTemplateListBean;
 
-import mvp.lib.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * 推荐模板

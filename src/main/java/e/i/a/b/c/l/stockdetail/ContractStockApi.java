@@ -6,8 +6,8 @@ import com.teltevex.pandaassistant.bean.ContractStockListBean;
 
 import java.util.List;
 
-import com.app.main.net.http.HttpClient;
-import com.app.main.net.http.ResponseCallback;
+import com.assistant.app.net.http.HttpClient;
+import com.assistant.app.net.http.ResponseCallback;
 
 public class ContractStockApi {
 

@@ -7,8 +7,8 @@ import com.teltevex.pandaassistant.bean.ContractStockListBean;
 
 import java.util.List;
 
-import mvp.lib.base.BasePresenter;
-import com.app.main.net.http.ResponseCallback;
+import mvp.base.BasePresenter;
+import com.assistant.app.net.http.ResponseCallback;
 
 /**
  * 合同库存

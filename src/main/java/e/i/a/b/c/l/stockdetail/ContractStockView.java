@@ -5,7 +5,7 @@ import com.teltevex.pandaassistant.bean.ContractStockListBean;
 
 import java.util.List;
 
-import mvp.lib.base.BaseView;
+import mvp.base.BaseView;
 
 /**
  * 合同库存

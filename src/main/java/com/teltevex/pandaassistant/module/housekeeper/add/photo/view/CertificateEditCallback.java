@@ -4,7 +4,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevex.pandaassistant.bean.CertificationPhotoItem;
 
 import app.assistant.core.utils.ClickGuard;
-import app.assistant.core.utils.DialogUtil;
+import app.util.DialogUtil;
 import app.assistant.core.utils.InputDialog;
 
 import java.util.List;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.teltevex.pandaassistant.bean.CertificationPhotoItem;
 
-import e.c.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Opens the edit dialog for a tapped certificate child view.
  */
-public class CertificateItemClickListener implements b_2 {
+public class CertificateItemClickListener implements OnItemChildClickListener {
 
     public final PhotoFragment fragment;
 
@@ -19,7 +19,7 @@ public class CertificateItemClickListener implements b_2 {
     }
 
     @Override
-    public void c(e.c.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         CertificationPhotoItem item = (CertificationPhotoItem) adapter.getData().get(position);
 

@@ -1,6 +1,6 @@
 package com.teltevex.pandaassistant.module.housekeeper.add.photo.view;
 
-import app.assistant.core.utils.DialogUtil;
+import app.util.DialogUtil;
 
 /**
  * Deletes the certificate at the edit callback's position once the user confirms, then refreshes
@@ -30,7 +30,7 @@ public class DeleteConfirmCallback implements DialogUtil.ConfirmCallback {
 
         }
 
-        editCallback.itemListener.fragment.getCertificateAdapter().e0(editCallback.itemListener.fragment.getCertificationItems());
+        editCallback.itemListener.fragment.getCertificateAdapter().setNewInstance(editCallback.itemListener.fragment.getCertificationItems());
 
         editCallback.itemListener.fragment.getCertificateAdapter().notifyDataSetChanged();
 

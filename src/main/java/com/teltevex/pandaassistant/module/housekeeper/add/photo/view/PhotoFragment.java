@@ -30,21 +30,21 @@ import ui.certification.CertificationPhotoAdapter;
 import ui.certification.presenter.CertificationPresenter;
 import ui.certification.view.CertificationView;
 
-import e.c.a.a.a.f.b_2;
-import e.c.a.a.a.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.assistant.core.utils.ClickGuard;
-import app.assistant.core.utils.DialogUtil;
-import app.assistant.core.utils.ImageEngineProvider;
+import app.util.DialogUtil;
+import app.util.ImageEngineProvider;
 import app.assistant.core.utils.InputDialog;
-import app.assistant.core.utils.ToastUtils;
+import app.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.mvp.BaseMvpFragment;
-import lib.base.utils.LoadingUtils;
-import media.image.ImageLoader;
+import mvp.base.ui.BaseMvpFragment;
+import uniform.custom.utils.LoadingUtils;
+import lib.image.ImageLoader;
 
 /**
  * 添加家政人员-相册管理
@@ -178,7 +178,7 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
             certificateUrls.add(certificationItems.get(i).getPhotoUrl());
         }
 
-        certificateAdapter.e0(certificationItems);
+        certificateAdapter.setNewInstance(certificationItems);
 
     }
 
@@ -382,10 +382,10 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
         view.setAdapter(adapter);
 
         //删除操作
-        adapter.setOnItemChildClickListener(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
             @Override
-            public void c(final e.c.a.a.a.b_2 adapter, View view, final int i) {
+            public void onItemChildClick(final com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int i) {
 
                 DialogUtil.showConfirmDialog(getActivity(), "确认删除图片?", "", "确认", true,
 
@@ -430,9 +430,9 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
         });
 
         //添加或预览图片
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(e.c.a.a.a.b_2<?, ?> adapter, View itemView, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View itemView, int position) {
 
                 List<LocalMedia> data = (List<LocalMedia>)adapter.getData();
 
@@ -461,17 +461,17 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
                         }
                     }
 
-                    d.a.a.a_2 instance = d.a.a.a_2.l();
+                    cc.shinichi.library.ImagePreview instance = cc.shinichi.library.ImagePreview.getInstance();
 
-                    instance.F(view.getContext());
+                    instance.setContext(view.getContext());
 
-                    instance.I(position);
+                    instance.setIndex(position);
 
-                    instance.H(previewPaths);
+                    instance.setImageList(previewPaths);
 
-                    instance.G(R.mipmap.ic_down_img);
+                    instance.setDownIconResId(R.mipmap.ic_down_img);
 
-                    instance.J();
+                    instance.start();
                 }
 
 
@@ -499,12 +499,12 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
         
         mCertificateImgRv.setAdapter(certificateAdapter);
 
-        certificateAdapter.setOnItemClickListener(new d_2() {
+        certificateAdapter.setOnItemClickListener(new OnItemClickListener() {
 
 
 
             @Override
-            public void a(e.c.a.a.a.b_2<?, ?> adapter, View view, final int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
 
                 CertificationPhotoItem item =  (CertificationPhotoItem)adapter.getData().get(position);
 
@@ -570,17 +570,17 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
                     }
 
                     //图片预览
-                    d.a.a.a_2 instance = d.a.a.a_2.l();
+                    cc.shinichi.library.ImagePreview instance = cc.shinichi.library.ImagePreview.getInstance();
 
-                    instance.F(getActivity());
+                    instance.setContext(getActivity());
 
-                    instance.I(position);  //起始下标
+                    instance.setIndex(position);  //起始下标
 
-                    instance.H(certificateUrls);   //设置图片路径
+                    instance.setImageList(certificateUrls);   //设置图片路径
 
-                    instance.G(R.mipmap.ic_down_img);  //设置下载图标
+                    instance.setDownIconResId(R.mipmap.ic_down_img);  //设置下载图标
 
-                    instance.J();  //最后执行图片组展示
+                    instance.start();  //最后执行图片组展示
 
                 }
             }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.widget.bigimage.RoundImageView;
@@ -20,30 +20,30 @@ public class PhotoFragment_ViewBinding implements Unbinder {
 
   public PhotoFragment_ViewBinding(final PhotoFragment photoFragment, View view) {
 
-      View mHeadIvView = c_2.c(view, R.id.iv_head_img, "field 'mHeadIv' and method 'onClick'");
-      photoFragment.mHeadIv = c_2.a(mHeadIvView, R.id.iv_head_img, "field 'mHeadIv'", RoundImageView.class);
+      View mHeadIvView = Utils.findRequiredView(view, R.id.iv_head_img, "field 'mHeadIv' and method 'onClick'");
+      photoFragment.mHeadIv = Utils.castView(mHeadIvView, R.id.iv_head_img, "field 'mHeadIv'", RoundImageView.class);
       // The head image and the save button both forward to onClick, which tells them apart by view
       // id. Their ids must match the @OnClick list there.
-      mHeadIvView.setOnClickListener(new b_2() {
+      mHeadIvView.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
 
               photoFragment.onClick(v);
 
           }
       });
 
-    photoFragment.mPhotoImgRv= c_2.d(
+    photoFragment.mPhotoImgRv= Utils.findRequiredViewAsType(
     view, R.id.add_photo_img_list, "field 'mPhotoImgRv'", RecyclerView.class);
 
-    photoFragment.mCertificateImgRv = c_2.d(
+    photoFragment.mCertificateImgRv = Utils.findRequiredViewAsType(
     view, R.id.add_certificate_img_list, "field 'mCertificateImgRv'", RecyclerView.class);
 
-    View tv_save_View = c_2.c(view, R.id.tv_save, "field 'mSaveTv' and method 'onClick'");
-    photoFragment.mSaveTv= c_2.a(tv_save_View, R.id.tv_save, "field 'mSaveTv'", TextView.class);
-    tv_save_View.setOnClickListener(new b_2() {
+    View tv_save_View = Utils.findRequiredView(view, R.id.tv_save, "field 'mSaveTv' and method 'onClick'");
+    photoFragment.mSaveTv= Utils.castView(tv_save_View, R.id.tv_save, "field 'mSaveTv'", TextView.class);
+    tv_save_View.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
 
             photoFragment.onClick(v);
 
@@ -51,4 +51,7 @@ public class PhotoFragment_ViewBinding implements Unbinder {
     });
 }
 
+  @Override
+  public void unbind() {
+  }
 }

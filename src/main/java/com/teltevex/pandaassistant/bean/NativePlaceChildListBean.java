@@ -1,0 +1,42 @@
+package com.teltevex.pandaassistant.bean;
+
+import java.util.List;
+
+/**
+ * A city of assets/address.json.
+ */
+public class NativePlaceChildListBean {
+
+    public String id;//id
+    public String name;//名称
+    public String code;//地区编码
+    public String parentId;//上级id
+    public List<NativePlaceChildBean> children;//区
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public List<NativePlaceChildBean> getChildren() {
+        return children;
+    }
+
+    /**
+     * Text shown for this item in a picker wheel.
+     */
+    public String getPickerViewText() {
+        return name;
+    }
+}

@@ -1,0 +1,61 @@
+package com.teltevex.pandaassistant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.teltevex.jiafuassistant.R;
+import com.teltevex.pandaassistant.module.login.LoginActivity;
+import com.teltevex.pandaassistant.module.login.widget.AutoEditTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app in its host from the manifest's launcher and prints the screen it reaches. With
+ * -Daccount=... -Dpassword=... it logs in on the login screen first. Run by the README's start
+ * command (not part of the test run: the name matches no test pattern).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp extends AppTestSupport {
+
+    @Test
+    public void start() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Activity screen = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        String account = System.getProperty("account");
+        if (screen instanceof LoginActivity && account != null) {
+            ((AutoEditTextView) screen.findViewById(R.id.et_pwd_login_account)).getEditText().setText(account);
+            ((AutoEditTextView) screen.findViewById(R.id.et_pwd_login_code)).getEditText().setText(System.getProperty("password", ""));
+            screen.findViewById(R.id.bt_login).performClick();
+            Activity from = screen;
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+            screen = follow(screen);
+        }
+        System.out.println("Screen: " + screen.getClass().getName() + "\n" + visibleTexts(screen));
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return follow(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /**
+     * Follows the screens each one opens until one stays.
+     */
+    private Activity follow(Activity screen) throws Exception {
+        Activity from = screen;
+        waitFor(() -> true);
+        Thread.sleep(200);
+        waitFor(() -> true);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? screen : open(next);
+    }
+}

@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * Customers and their follow-up records.
+ */
+public class CustomerRoutes {
+
+    static void register(StubServer stub) {
+    }
+}

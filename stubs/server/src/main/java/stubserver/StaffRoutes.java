@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * Staff, stores, and rewards and punishments.
+ */
+public class StaffRoutes {
+
+    static void register(StubServer stub) {
+    }
+}
