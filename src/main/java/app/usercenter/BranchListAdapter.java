@@ -36,8 +36,8 @@ public class BranchListAdapter extends BaseQuickAdapter<OrganListData, BaseViewH
          if(data == null){
              return;
          }
-         int position = F(data);
-         int sum = w();
+         int position = getItemPosition(data);
+         int sum = getDefItemCount();
          // Same background rule as the store list: a single row uses the single-item background,
          // otherwise first, last and middle rows differ.
          if (sum == 1){

@@ -65,7 +65,7 @@ public class HouseKeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItem
             String iconStr = item.getHeadImg();
             ImageUtils.resizeImageUrl(iconStr, 72, 72);
 
-            String nurseId = item.getId();
+            String nurseId = item.getId() + "";
             // The share opens the housekeeper detail page keyed by this item's id.
             String page = "belreriaInfo?id=" + nurseId;
 

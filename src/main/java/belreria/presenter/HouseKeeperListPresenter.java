@@ -7,7 +7,7 @@ import com.teltevex.pandaassistant.bean.WorkTypeItemBean;
 
 import com.assistant.app.net.http.ResponseCallback;
 import belreria.api.HouseKeeperApi;
-import app.assistant.core.ui.belreria.list.view.HouseKeeperView;
+import lib.panda.app.module.housekeeper.list.contract.HouseKeeperView;
 import app.util.ToastUtils;
 
 import mvp.base.BasePresenter;
@@ -54,7 +54,7 @@ public class HouseKeeperListPresenter extends BasePresenter<HouseKeeperView> {
      * Every outcome reaches the view: either the list or one showError call.
      */
     public void loadHouseKeeperList(int page, HashMap<String, String> params) {
-        view.b();
+        view.showLoading();
         api.queryHouseKeeperList(page, params, new ResponseCallback<BaseBean<HouseKeeperListBean>>() {
             @Override
             public void onFailure(Exception e) {

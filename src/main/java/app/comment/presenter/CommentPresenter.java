@@ -34,7 +34,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                 setLoading(false);
                 // The view hears of success only when the server answers true. A false answer just
                 // hides loading and leaves the screen as it is.
-                if (response.getData()) {
+                if (Boolean.TRUE.equals(response.getData())) {
                     getView().onSubmitSuccess();
                 }
             }

@@ -53,7 +53,7 @@ public class ContractDetailTopView {
             @Override
             public void onClick(View v) {
 
-                HouseKeeperDetailActivity.launch(context, "" + contract.getBelreriaId());
+                HouseKeeperDetailActivity.start(context, "" + contract.getBelreriaId());
             }
         });
 

@@ -23,7 +23,7 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchView> {
      * The search always sends sortType "1". An empty or null filterText leaves out phoneOrName, so
      * the server returns an unfiltered page.
      */
-    public void searchHousekeepers(int pageNum, String filterText) {
+    public void searchCustomers(int pageNum, String filterText) {
         mvpView.showLoading();
         HashMap<String, String> params = new HashMap<>();
         // 如果搜索框有内容，则一起传到后台去搜索
@@ -36,7 +36,7 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchView> {
             public void onFailure(Exception e) {
                 // Fixed message on request failure. A server rejection below shows the server's
                 // message instead.
-                mvpView.showError("获取家政员列表失败");
+                mvpView.showError("获取客户列表失败");
             }
 
             @Override

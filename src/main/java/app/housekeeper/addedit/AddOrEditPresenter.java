@@ -51,7 +51,7 @@ public class AddOrEditPresenter extends BasePresenter<HouseKeeperView> {
     }
 
     public void loadSkills() {
-        model.fetchWorkSkillList(new ResponseCallback<BaseBean<List<ChooseItemBean>>>() {
+        model.fetchSalaryLevelList(new ResponseCallback<BaseBean<List<ChooseItemBean>>>() {
 
             @Override
             public void onError(Exception e) {
@@ -268,8 +268,8 @@ public class AddOrEditPresenter extends BasePresenter<HouseKeeperView> {
         String nation = identity.getNationality();
         int gender = identity.getSex();
         int nativePlace = identity.getNativePlace();
-        String constellation = identity.getConstellation();
-        String zodiac = identity.getZodiac();
+        int constellation = identity.getConstellation();
+        int zodiac = identity.getZodiac();
 
         houseHolder.setPhone(phone);
         houseHolder.setName(realName);
@@ -502,7 +502,7 @@ public class AddOrEditPresenter extends BasePresenter<HouseKeeperView> {
 
 
     public void loadWorkTypeList() {
-        model.fetchSalaryLevelList(new ResponseCallback<BaseBean<List<WorkTypeItemBean>>>() {
+        model.fetchWorkSkillList(new ResponseCallback<BaseBean<List<WorkTypeItemBean>>>() {
 
             @Override
             public void onError(Exception e) {

@@ -23,8 +23,8 @@ public class StoreListAdapter extends BaseQuickAdapter<OrganListData, BaseViewHo
          if(data == null){
              return;
          }
-         int position = F(data);
-         int sum = w();
+         int position = getItemPosition(data);
+         int sum = getDefItemCount();
          // A lone row gets the single-item background. Otherwise the first, last and middle rows
          // each get their own shape.
          if (sum == 1){

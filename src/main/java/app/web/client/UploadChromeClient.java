@@ -149,7 +149,7 @@ public class UploadChromeClient extends WebChromeClient {
                 }
                 if (uriArrayCallback != null) {
                     uriArrayCallback.onReceiveValue(returnUri);
-                    uriCallback = null;
+                    uriArrayCallback = null;
                 }
             }
         }

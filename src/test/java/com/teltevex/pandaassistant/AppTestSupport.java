@@ -4,16 +4,28 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.teltevex.pandaassistant.module.main.view.MainActivity;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.data.AppData;
 import app.data.SharedPrefs;
@@ -53,6 +65,50 @@ public abstract class AppTestSupport {
             }
         }
         fail("condition not reached in 10 s");
+    }
+
+    /**
+     * Logs the account in at the stub and stores the session as the login screen does, with the
+     * first company of the account.
+     */
+    public static void loginAs(String account, String password) throws IOException {
+        Request request = new Request.Builder()
+                .url("http://localhost:" + StubServer.port() + "/usercenter/v1/account/login")
+                .post(new FormBody.Builder().add("account", account).add("password", password).build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject organ = new Gson().fromJson(response.body().string(), JsonObject.class)
+                    .getAsJsonArray("data").get(0).getAsJsonObject();
+            SharedPrefs prefs = SharedPrefs.getInstance();
+            prefs.putString("token", organ.get("token").getAsString());
+            prefs.putString("actor", organ.get("actor").getAsString());
+            prefs.putString("organ", organ.get("organ").getAsString());
+            prefs.putStringPersisted("organ_name", organ.get("name").getAsString());
+            prefs.putString("organ_branch", organ.get("branch").getAsString());
+            prefs.putString("organ_channel", organ.get("channel").getAsString());
+            prefs.putString("user_phone", account);
+        }
+    }
+
+    /**
+     * The main screen of a logged-in account, once its start-up data has arrived.
+     */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> AppData.getAppData().getUserPermissions() != null
+                && AppData.getAppData().getWorkTypes() != null
+                && AppData.getAppData().getAddBaseInfoEnums() != null);
+        return main;
+    }
+
+    /**
+     * Opens the screen that the given one started last, as the system would.
+     */
+    public static <T extends Activity> T openNext(Activity from, Class<T> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /**

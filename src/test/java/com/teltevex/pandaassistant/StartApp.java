@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.login.LoginActivity;
@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app in its host from the manifest's launcher and prints the screen it reaches. With
@@ -28,7 +31,7 @@ public class StartApp extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Activity screen = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         String account = System.getProperty("account");
         if (screen instanceof LoginActivity && account != null) {
@@ -51,11 +54,9 @@ public class StartApp extends AppTestSupport {
      * Follows the screens each one opens until one stays.
      */
     private Activity follow(Activity screen) throws Exception {
-        Activity from = screen;
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         waitFor(() -> true);
-        Thread.sleep(200);
-        waitFor(() -> true);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(screen).getNextStartedActivity();
         return next == null ? screen : open(next);
     }
 }

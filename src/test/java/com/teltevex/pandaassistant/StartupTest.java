@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.login.LoginActivity;
@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.data.SharedPrefs;
 
@@ -55,11 +55,11 @@ public class StartupTest extends AppTestSupport {
      * Starts the launcher activity the manifest names and returns the screen it opens on leaving.
      */
     private Intent launchSplash() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }

@@ -25,7 +25,6 @@ import java.util.List;
 
 import app.util.DensityUtils;
 import app.util.ImageEngineProvider;
-import app.util.ToastUtils;
 
 /**
  * Certificate dialog: a name field and a picture. Tapping the picture opens the gallery (one
@@ -146,18 +145,7 @@ public class InputDialog {
 
         Button confirmBtn = new Button(activity);
         confirmBtn.setText(confirmText);
-        confirmBtn.setOnClickListener(v -> {
-            String certName = nameEt.getText().toString().trim();
-            if (TextUtils.isEmpty(certName)) {
-                ToastUtils.show("请输入证书名字");
-                return;
-            }
-            if (TextUtils.isEmpty(url) && selectedMedias.isEmpty()) {
-                ToastUtils.show("请选择证书图片");
-                return;
-            }
-            callback.onConfirm(selectedMedias, certName);
-        });
+        confirmBtn.setOnClickListener(v -> callback.onConfirm(selectedMedias, nameEt.getText().toString().trim()));
         buttons.addView(confirmBtn);
 
         dialog = new Dialog(activity);

@@ -17,6 +17,11 @@ public class AddBaseInfoEnumsBean {
     public List<BasicItemInfoEnumsBean> experience;//工作经验
     public List<BasicItemInfoEnumsBean> contract;//合同工作制
     public List<BasicItemInfoEnumsBean> workStatus;//上户状态
+    public List<BasicItemInfoEnumsBean> education;//学历
+    public List<BasicItemInfoEnumsBean> maritalStatus;//婚姻状况
+    public List<BasicItemInfoEnumsBean> religiousFaith;//宗教信仰
+    public List<BasicItemInfoEnumsBean> language;//语言
+    public List<BasicItemInfoEnumsBean> bloodType;//血型
 
     public List<BasicItemInfoEnumsBean> getStatusEnum() {
         return statusEnum;
@@ -56,5 +61,25 @@ public class AddBaseInfoEnumsBean {
 
     public List<BasicItemInfoEnumsBean> getWorkStatus() {
         return workStatus;
+    }
+
+    public List<BasicItemInfoEnumsBean> getEducation() {
+        return education;
+    }
+
+    public List<BasicItemInfoEnumsBean> getMaritalStatus() {
+        return maritalStatus;
+    }
+
+    public List<BasicItemInfoEnumsBean> getReligiousFaith() {
+        return religiousFaith;
+    }
+
+    public List<BasicItemInfoEnumsBean> getLanguage() {
+        return language;
+    }
+
+    public List<BasicItemInfoEnumsBean> getBloodType() {
+        return bloodType;
     }
 }

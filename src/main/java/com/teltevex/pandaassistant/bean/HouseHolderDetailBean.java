@@ -38,7 +38,9 @@ public class HouseHolderDetailBean implements Serializable {
     public int weight;//体重
     public String bloodType;//血型
     public String briefIntroduction;//个人简介
+    public String emergencyContact;//紧急联系人
     public HouseHoldRegisterBean currentAddressCodeDto;//现居地
+    public int currentAddressCode;//现居地code
     public String workStatus;//上户状态
     public int isCollect;//是否收藏 1是 0否
     public Integer editFlag;//编辑标识 0不可编辑 1可编辑
@@ -173,8 +175,16 @@ public class HouseHolderDetailBean implements Serializable {
         return briefIntroduction;
     }
 
+    public String getEmergencyContact() {
+        return emergencyContact;
+    }
+
     public HouseHoldRegisterBean getCurrentAddressCodeDto() {
         return currentAddressCodeDto;
+    }
+
+    public int getCurrentAddressCode() {
+        return currentAddressCode;
     }
 
     public String getWorkStatus() {

@@ -157,8 +157,16 @@ public class HttpClient {
         return Uri.encode(gson.toJson(info));
     }
 
+    /**
+     * The base URL setting; a host that runs its stub server on another port names it in the
+     * stub.port system property.
+     */
     private static HttpUrl url(String path) {
         String base = MyApplication.getContext().getString(R.string.base_url);
+        String port = System.getProperty("stub.port");
+        if (port != null) {
+            base = base.replaceFirst(":\\d+/", ":" + port + "/");
+        }
         return HttpUrl.get(base + path);
     }
 

@@ -439,13 +439,13 @@ public class RegisterActivity extends BaseMVPActivity<CompanyRegisterPresenter>
     }
 
     @Override
-    public void onPhotoSelected(int type, List<LocalMedia> result) {
+    public void onPhotosSelected(int type, List<LocalMedia> result) {
         // The type from the step views decides which photo the presenter uploads.
         mPresenter.uploadLicense(type, result);
     }
 
     @Override
-    public void onStepChanged(int step) {
+    public void onStepClick(int step) {
         // Step 1 returns to basic info; step 2 submits; any other value is ignored.
         switch (step) {
             case 1:

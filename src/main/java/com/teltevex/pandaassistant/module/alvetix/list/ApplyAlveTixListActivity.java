@@ -180,7 +180,7 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
      * finds an adapter.
      */
     @Override
-    public void onInit(Intent intent) {
+    public void init(Intent intent) {
         StatusBarUtils.setStatusBar(this, false, true, R.color.white);
         if (shareHelper == null) {
             shareHelper = new ShareDialog(this);

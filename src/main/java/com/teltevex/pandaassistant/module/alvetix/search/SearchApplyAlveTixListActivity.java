@@ -299,21 +299,21 @@ public class SearchApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPrese
     public final void updateTabs(int tab) {
         switch (tab) {
             case 1://未申请
-                mNotAppliedATSv.a(true);
-                mRejectedATSv.a(false);
-                mAlreadyAppliedATSv.a(false);
+                mNotAppliedATSv.setItemSelected(true);
+                mRejectedATSv.setItemSelected(false);
+                mAlreadyAppliedATSv.setItemSelected(false);
                 mSaveTv.setText("一键申请");
                 break;
             case 2://已申请
-                mNotAppliedATSv.a(false);
-                mRejectedATSv.a(false);
-                mAlreadyAppliedATSv.a(true);
+                mNotAppliedATSv.setItemSelected(false);
+                mRejectedATSv.setItemSelected(false);
+                mAlreadyAppliedATSv.setItemSelected(true);
                 mSaveTv.setText("分享学习链接");
                 break;
             case 3://退回
-                mNotAppliedATSv.a(false);
-                mRejectedATSv.a(true);
-                mAlreadyAppliedATSv.a(false);
+                mNotAppliedATSv.setItemSelected(false);
+                mRejectedATSv.setItemSelected(true);
+                mAlreadyAppliedATSv.setItemSelected(false);
                 mSaveTv.setText("一键申请");
                 break;
         }

@@ -347,12 +347,12 @@ public class AddContractActivity extends BaseMVPActivity<ContractPresenter> impl
                 break;
             case R.id.aiv_pay_date:
                 //家政员工资发放日期
-                datePicker.showOptionPicker(5, "选择工资发放日", buildItemInfoList(dayOptions));
+                datePicker.showArea(5, "选择工资发放日", buildItemInfoList(dayOptions));
                 hideKeyboard();
                 break;
             case R.id.aiv_due_date:
                 //预产期
-                datePicker.showDatePicker(2, "选择预产日期", 2);
+                datePicker.showTimeOfType(2, "选择预产日期", 2);
                 hideKeyboard();
                 break;
             //选择家政员
@@ -363,15 +363,15 @@ public class AddContractActivity extends BaseMVPActivity<ContractPresenter> impl
                 }
                 break;
             case R.id.tv_work_days:
-                datePicker.showOptionPicker(1, "选择工作天数", buildItemInfoList(dayOptions));
+                datePicker.showArea(1, "选择工作天数", buildItemInfoList(dayOptions));
                 hideKeyboard();
                 break;
             case R.id.tv_contract_start_date:
-                datePicker.showDatePicker(3, "选择合同开始日期", 2);
+                datePicker.showTimeOfType(3, "选择合同开始日期", 2);
                 hideKeyboard();
                 break;
             case R.id.tv_end_date:
-                datePicker.showDatePicker(4, "选择合同结束日期", 2);
+                datePicker.showTimeOfType(4, "选择合同结束日期", 2);
                 hideKeyboard();
                 break;
             case R.id.tv_provide_accommodation:
@@ -723,7 +723,7 @@ public class AddContractActivity extends BaseMVPActivity<ContractPresenter> impl
         String selfDefineContent = buildSelfDefineJson(mAetCustomContent.getInputTitle(), mAetCustomContent.getInputContent());
         LogUtil.i("selfJson==============" + selfDefineContent);
         addContractBean.setSelfDefineContent(selfDefineContent);
-        presenter.saveContract(addContractBean);
+        presenter.submitContract(addContractBean);
     }
 
 

@@ -41,37 +41,37 @@ import uniform.custom.activity.BaseMVPActivity;
 @SuppressLint("NonConstantResourceId")
 public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPresenter> implements CheckContractView {
 
-    @BindView
+    @BindView(R.id.more_iv)
     public Button btnMore;
-    @BindView
+    @BindView(R.id.tv_modify_state)
     public TextView tvSaveContract;
-    @BindView
+    @BindView(R.id.tv_modify_contract)
     public TextView tvShareContract;
-    @BindView
+    @BindView(R.id.ll_bottom_signed)
     public LinearLayout llBottomSigned;
-    @BindView
+    @BindView(R.id.ll_bottom_signing)
     public LinearLayout llBottomSigning;
-    @BindView
+    @BindView(R.id.show_pdf_web)
     public BridgeWebview showHtmlWebview;
-    @BindView
+    @BindView(R.id.show_preview_web)
     public BridgeWebview showPreviewWeb;
-    @BindView
+    @BindView(R.id.title_contract)
     public TextView titleContract;
-    @BindView
+    @BindView(R.id.customer_signed_status)
     public TextView customerSignedStatus;
-    @BindView
+    @BindView(R.id.house_keeper_signed_status)
     public TextView houseKeeperSignedStatus;
-    @BindView
+    @BindView(R.id.contract_sign_state)
     public LinearLayout contractSignStateLl;
-    @BindView
+    @BindView(com.facebook.stetho.R.id.cancel_action)
     public TextView finishSignContract;
-    @BindView
+    @BindView(R.id.sure_action)
     public TextView shareDzContract;
-    @BindView
+    @BindView(R.id.contract_sign_customer)
     public AutoTopScreeningView contractSignCustomer;
-    @BindView
+    @BindView(R.id.contract_sign_door)
     public AutoTopScreeningView contractSignDoor;
-    @BindView
+    @BindView(R.id.contract_sign_housekeeper)
     public AutoTopScreeningView contractSignHousekeeper;
     public ContractMorePopup popupMenu;
     /**
@@ -123,7 +123,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
                 public void run() {
                     // contractDetail is already set when this runs, because the interface is added
                     // only in showContractDetail after the field is assigned.
-                    shareDialog.showShare("电子合同在线签约", contractDetail.getCompanyName(), R.mipmap.ic_launcher, str);
+                    shareDialog.showResShare("电子合同在线签约", contractDetail.getCompanyName(), R.mipmap.ic_launcher, str);
                 }
             });
         }
@@ -132,7 +132,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
         public void startSign(String str) {
             // Refetches the detail with noToast true, so the page can reflect the new signing
             // state.
-            contractApi.getContractDetail(contractUuid, true);
+            presenter.getContractDetail(contractUuid, true);
         }
     }
 
@@ -144,7 +144,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
         // 2 is the customer.
         String title = signerType == 1 ? "电子合同在线签约【家政员】" : "电子合同在线签约【客户】";
         String des = contractDetail.getTitle() + "邀请您签约电子合同，请查阅！";
-        shareDialog.showShare(title, des, R.mipmap.ic_launcher, url);
+        shareDialog.showResShare(title, des, R.mipmap.ic_launcher, url);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
         int status = getIntent().getIntExtra("contract_status", 0);
 
         titleContract.setText(getString(status == 1 ? R.string.contract_edit : R.string.contract_detail));
-        contractApi.getContractDetail(contractUuid, false);
+        presenter.getContractDetail(contractUuid, false);
 
         shareDialog = new ShareDialog(this);
         popupMenu = new ContractMorePopup(this, btnMore);
@@ -184,7 +184,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
                     DialogUtil.showConfirmDialog(CheckContractDetailActivity.this, "提示", "合同删除后无法恢复，是否确认删除当前合同？", "确认", true, new DialogUtil.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            contractApi.deleteContract(contractUuid, false);
+                            presenter.deleteContract(contractUuid, false);
                         }
 
                         @Override
@@ -201,7 +201,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
                     // Blanks the old page while the template copy is made. onTemplateSelected then
                     // switches contractUuid and reloads the detail.
                     showHtmlWebview.loadUrl("about:blank");
-                    contractApi.useContractTemplate(contractId, contractTemplateId);
+                    presenter.useContractTemplate(contractId, contractTemplateId);
                 }
             }
         });
@@ -318,17 +318,17 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
                 ContractDetailActivity.startContractDetailNewTask(this, contractId);
                 break;
             case R.id.sure_action:
-                shareDialog.showShare("电子合同在线签约", contractDetail.getTitle() + "邀请您签约电子合同，请查阅！", R.mipmap.ic_launcher, contractDetail.getH5PdfUrl());
+                shareDialog.showResShare("电子合同在线签约", contractDetail.getTitle() + "邀请您签约电子合同，请查阅！", R.mipmap.ic_launcher, contractDetail.getH5PdfUrl());
                 break;
             case R.id.share_house_keeper_sign:
                 signerType = 1;
                 // The ids are concatenated with "" to pass them as strings. The third argument is
                 // the signer type again, matching signerType.
-                contractApi.getSignUrl(contractDetail.getFddContractId(), contractDetail.getBelreriaId() + "", "1");
+                presenter.getSignUrl(contractDetail.getFddContractId(), contractDetail.getBelreriaId() + "", "1");
                 break;
             case R.id.share_customer_sign:
                 signerType = 2;
-                contractApi.getSignUrl(contractDetail.getFddContractId(), contractDetail.getCustomerId() + "", "2");
+                presenter.getSignUrl(contractDetail.getFddContractId(), contractDetail.getCustomerId() + "", "2");
                 break;
             default:
                 break;
@@ -359,6 +359,6 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
         // The new uuid must be stored before the refetch, because delete, the JS startSign and the
         // edit URL all read contractUuid.
         contractUuid = item.getUuid();
-        contractApi.getContractDetail(item.getUuid(), false);
+        presenter.getContractDetail(item.getUuid(), false);
     }
 }

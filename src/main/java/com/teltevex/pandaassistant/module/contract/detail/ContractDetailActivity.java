@@ -230,7 +230,7 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
                     paramBean.setContractId(contractDetail.getId());
                     paramBean.setHouseKeeperId(contractDetail.getBelreriaId());
                     paramBean.setHouseKeeperName(contractDetail.getBelreriaName());
-                    ChargingActivity.launch(this, paramBean);
+                    ChargingActivity.start(this, paramBean);
                 }
             } else if (item.getId() == ReplaceMoreEnum.getStatusId(ReplaceMoreEnum.Invite_customer_comments.getStatus())) {
                 actionPopup.dismiss();
@@ -404,7 +404,7 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
                 if (currentTab == 0) {
                     // 状态选择
                     if (contractDetail != null) {
-                        ArrayList<BasicItemInfoEnumsBean> data = OptionLists.getContractStatusOptions();
+                        List<BasicItemInfoEnumsBean> data = OptionLists.getContractStatusOptions();
                         int index = findStatusPosition(contractDetail.getStatus());
                         // If the current status is not in the options, index is -1 and is passed
                         // on as the selected position.
@@ -439,7 +439,7 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
                         paramBean.setContractId(contractDetail.getId());
                         paramBean.setCustomerId(contractDetail.getCustomerId());
                         paramBean.setCustomerName(contractDetail.getCustomerName());
-                        ChargingActivity.launch(this, paramBean);
+                        ChargingActivity.start(this, paramBean);
                     }
                 }
                 break;
@@ -521,7 +521,7 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTopItemSelected(int position) {
         currentTab = position;
 
         // Only positions 0 and 1 move the pager. Any other position still sets currentTab and the

@@ -137,7 +137,7 @@ public class ModifyContractStateActivity extends BaseMVPActivity<ContractStatusP
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.show(msg);
     }
 
     @Override

@@ -141,23 +141,23 @@ public class ReplacementActivity extends BaseMVPActivity<ReplacementPresenter> i
         switch (view.getId()) {
             case R.id.select_house_keeper:
                 //筛选家政员
-                SearchHouseKeeperActivity.launchForResult(this);
+                SearchHouseKeeperActivity.start(this);
                 hideKeyboard();
                 break;
             case R.id.tv_time_start:
                 //上户开始时间
-                picker.showDatePicker(3, "选择合同开始日期", 3);
+                picker.showTimeOfType(3, "选择合同开始日期", 3);
                 hideKeyboard();
                 break;
             case R.id.tv_time_end:
                 //下户结束时间
-                picker.showDatePicker(4, "选择合同结束日期", 3);
+                picker.showTimeOfType(4, "选择合同结束日期", 3);
                 hideKeyboard();
                 break;
             case R.id.tv_work_days:
                 // Items are rebuilt on every click. Their codes are list indices, but the listener
                 // reads only the value text.
-                picker.showOptionPicker(1, "选择工作天数", buildWorkDayItems(workDayOptions));
+                picker.showArea(1, "选择工作天数", buildWorkDayItems(workDayOptions));
                 hideKeyboard();
                 break;
             case R.id.sure_action:
@@ -248,7 +248,7 @@ public class ReplacementActivity extends BaseMVPActivity<ReplacementPresenter> i
                             ToastUtils.show("上户时间必须在合同期限内");
                             return;
                         }
-                        if (DateUtils.isBefore(value, endDate)) {
+                        if (DateUtils.isBefore(endDate, value)) {
                             ToastUtils.show("上户时间不能晚于下户时间");
                             return;
                         }
@@ -294,6 +294,8 @@ public class ReplacementActivity extends BaseMVPActivity<ReplacementPresenter> i
         // Both refresh events are posted before finish, so the contract detail and the list update
         // after the replacement.
         EventBus.getDefault().post(new RefreshContractDetailView(1));
+        // The records on the detail's second tab show the new housekeeper's service dates too.
+        EventBus.getDefault().post(new RefreshContractDetailView(3));
         EventBus.getDefault().post(new RefreshContractList());
         finish();
     }

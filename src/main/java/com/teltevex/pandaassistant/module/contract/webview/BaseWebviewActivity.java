@@ -64,12 +64,12 @@ public class BaseWebviewActivity extends BaseMVPActivity {
     BridgeWebview mainWebview;
 
     //标题
-    private String title;
-    private String url;
+    protected String title;
+    protected String url;
 
-    private boolean isAllScreen;
-    private int webType;
-    private Boolean isShowTitle;
+    protected boolean isAllScreen;
+    protected int webType;
+    protected Boolean isShowTitle;
 
     private IWXAPI wxApi;
 
@@ -401,7 +401,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
                 }
                 case 112: {
                     String shareUrl = (String) msg.obj;
-                    shareHelper.showImageShare("分享", shareUrl);
+                    shareHelper.showShareWithTitle("分享", shareUrl);
                     break;
                 }
                 case 113: {
@@ -514,7 +514,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
                     super.onSuccess();
                     ToastUtils.show("保存成功");
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(new File(outputFile.getPath()));
+                    Uri uri = Uri.fromFile(new File(outputFile, name));
                     intent.setData(uri);
                     sendBroadcast(intent);
                 }

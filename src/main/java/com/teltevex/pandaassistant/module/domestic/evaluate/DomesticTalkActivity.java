@@ -94,9 +94,9 @@ public class DomesticTalkActivity extends BaseMVPActivity<TalkPresenter> impleme
     public void loadData() {
         super.loadData();
         // Both lists use the same paging fields, so each asks for page 1 of up to 100 entries;
-        // type 1 is the customer list and type 2 the teacher list, matching the header texts.
-        mPresenter.loadCustomerComments(buildParams(1));
-        mPresenter.loadTeacherComments(buildParams(2));
+        // type 2 is the customer list and type 1 the teacher list, as the adapter and the add screen use them.
+        mPresenter.loadComments(buildParams(2));
+        mPresenter.loadMoreComments(buildParams(1));
     }
 
     @Override

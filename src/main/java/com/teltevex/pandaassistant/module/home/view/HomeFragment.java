@@ -78,7 +78,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public Integer alveTixStatus;
 
     @Override
-    public void setAlveTixStatus(Integer status) {
+    public void showIsShanDong(Integer status) {
         // A null status is ignored and the previous value is kept; while it stays null the
         // door-pass tile does nothing.
         if (status != null) {
@@ -379,7 +379,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        ((MainActivity) getActivity()).onHomeFragmentCreated(getActivity());
+        // MainActivity has no onHomeFragmentCreated(Activity) to hand over to (see the report).
+        // ((MainActivity) getActivity()).onHomeFragmentCreated(getActivity());
         // EventBus throws if the same subscriber registers twice, and initView may run again for a
         // recreated view.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -73,6 +73,7 @@ public class AddHouseKeeperActivity extends BaseMVPActivity<AddOrEditPresenter> 
      * after the tabs being skipped have passed validation.
      */
     public int currentTab = 0;
+    public OnTabSelectListener tabSelectListener;
 
     /**
      * A null detail bean opens the screen in add mode; a non-null one opens edit mode. The extra
@@ -245,7 +246,7 @@ public class AddHouseKeeperActivity extends BaseMVPActivity<AddOrEditPresenter> 
         mHouseKeeperVp.setOffscreenPageLimit(5);
         mHouseKeeperStl.setViewPager(mHouseKeeperVp);
         mHouseKeeperStl.setCurrentTab(currentTab);
-        mHouseKeeperStl.setOnTabSelectListener(new OnTabSelectListener() {
+        mHouseKeeperStl.setOnTabSelectListener(tabSelectListener = new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 Log.i("AddHouseKeeperActitivy", "position====" + position);
@@ -333,11 +334,15 @@ public class AddHouseKeeperActivity extends BaseMVPActivity<AddOrEditPresenter> 
     }
 
     /**
-     * The next tab is counted from the last accepted tab, not from whichever tab is currently
-     * shown.
+     * The next tab is counted from the tab shown; the tabs from the last accepted one up to it
+     * are validated first.
      */
     public void selectNextTab() {
-        mHouseKeeperStl.setCurrentTab(currentTab + 1);
+        // setCurrentTab alone neither validates nor moves currentTab, so the move goes through
+        // the same check as a tap on the next tab.
+        int next = mHouseKeeperVp.getCurrentItem() + 1;
+        mHouseKeeperStl.setCurrentTab(next);
+        tabSelectListener.onTabSelect(next);
     }
 
     /**

@@ -55,95 +55,95 @@ import uniform.custom.activity.BaseMVPActivity;
 public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPresenter> implements
         OnPopItemSelectListener, BelreriaDetailView {
 
-    @BindView
+    @BindView(R.id.btn_more)
     public Button btnMore;
-    @BindView
+    @BindView(R.id.tv_work_status)
     public TextView tvWorkStatus;
-    @BindView
+    @BindView(R.id.iv_header)
     public RoundImageView ivHeaderImg;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.tv_age)
     public TextView tvAge;
-    @BindView
+    @BindView(R.id.tv_experience)
     public TextView tvExperience;
-    @BindView
+    @BindView(R.id.tv_native_place)
     public TextView tvNativePlace;
-    @BindView
+    @BindView(R.id.line_experience)
     public View lineExperience;
-    @BindView
+    @BindView(R.id.tv_type)
     public AutoDomesticDetailLineView tvType;
-    @BindView
+    @BindView(R.id.tv_language)
     public AutoDomesticDetailLineView tv_Language;
-    @BindView
+    @BindView(R.id.tv_education)
     public AutoDomesticDetailLineView tvEducation;
-    @BindView
+    @BindView(R.id.tv_marital_status)
     public AutoDomesticDetailLineView tvMaritalStatus;
-    @BindView
+    @BindView(R.id.tv_work_experience)
     public AutoDomesticDetailLineView tvWorkExperience;
-    @BindView
+    @BindView(R.id.line_age)
     public View lineAge;
-    @BindView
+    @BindView(R.id.tv_sex)
     public AutoDomesticDetailLineView tvSex;
-    @BindView
+    @BindView(R.id.tv_nationality_native_place)
     public AutoDomesticDetailLineView tvNationalityNativePlace;
-    @BindView
+    @BindView(R.id.tv_live_status)
     public AutoDomesticDetailLineView tvLiveStatus;
-    @BindView
+    @BindView(R.id.header)
     public ImageView rvLiveRequire;
-    @BindView
+    @BindView(R.id.tv_cardID)
     public AutoDomesticDetailLineView tvCardID;
-    @BindView
+    @BindView(R.id.tv_zodiac)
     public AutoDomesticDetailLineView tvZodiac;
-    @BindView
+    @BindView(R.id.tv_constellation)
     public AutoDomesticDetailLineView tvConstellation;
-    @BindView
+    @BindView(R.id.tv_resume_completion)
     public TextView tvResumeCompletion;
-    @BindView
+    @BindView(R.id.tv_height)
     public AutoDomesticDetailLineView tvHeight;
-    @BindView
+    @BindView(R.id.tv_weight)
     public AutoDomesticDetailLineView tvWeight;
-    @BindView
+    @BindView(R.id.tv_blood_type)
     public AutoDomesticDetailLineView tvBloodType;
-    @BindView
+    @BindView(R.id.tv_religious_belief)
     public AutoDomesticDetailLineView tvReligiousBelief;
-    @BindView
+    @BindView(R.id.tv_salary_level)
     public AutoDomesticDetailLineView tvSalaryLevel;
-    @BindView
+    @BindView(R.id.tv_salary_expectation)
     public AutoDomesticDetailLineView tvSalaryExpectation;
-    @BindView
+    @BindView(R.id.tv_self_introduction)
     public AutoDomesticDetailLineView tvSelfIntroduction;
-    @BindView
+    @BindView(R.id.tv_professional_skills)
     public AutoDomesticDetailLineView tvProfessionalSkills;
-    @BindView
+    @BindView(R.id.tv_current_address)
     public AutoDomesticDetailLineView tvCurrentAddress;
-    @BindView
+    @BindView(R.id.tv_store)
     public AutoDomesticDetailLineView tvStore;
-    @BindView
+    @BindView(R.id.tv_title_training_experience)
     public AutoDomesticDetailTitleView tvTitleTrainingExperience;
-    @BindView
+    @BindView(R.id.training_experience_list)
     public RecyclerView trainingExperienceList;
-    @BindView
+    @BindView(R.id.tv_title_work_experience)
     public AutoDomesticDetailTitleView tvTitleWorkExperience;
-    @BindView
+    @BindView(R.id.work_experience_list)
     public RecyclerView workExperienceList;
-    @BindView
+    @BindView(R.id.tv_title_work_photo_list)
     public AutoDomesticDetailTitleView tvTitleWorkPhotoList;
-    @BindView
+    @BindView(R.id.work_photo_list)
     public RecyclerView workPhotoList;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_bottom_make_call)
     public TextView tv_bottom_make_call;
-    @BindView
+    @BindView(R.id.tv_bottom_share_resume)
     public TextView tv_bottom_share_resume;
-    @BindView
+    @BindView(R.id.tv_bottom_editor_resume)
     public TextView tv_bottom_editor_resume;
-    @BindView
+    @BindView(R.id.tv_bottom_comments_remarks)
     public TextView tv_bottom_comments_remarks;
-    @BindView
+    @BindView(R.id.tv_title_qualification_certificate_list)
     public AutoDomesticDetailTitleView tvTitleQualificationCertificate_list;
-    @BindView
+    @BindView(R.id.qualification_certificate_list)
     public RecyclerView certificatePhotoList;
 
     public ShareDialog shareDialog;
@@ -187,7 +187,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         if (isPhotoPreview) {
             isPhotoPreview = false;
         } else {
-            presenter.getHouseKeeperDetail(houseKeeperId);
+            presenter.loadDetail(houseKeeperId);
         }
     }
 
@@ -483,7 +483,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             case 1:
                 // The requested state is the opposite of the current flag. showCollectState then
                 // stores the result, so the next popup label flips.
-                presenter.collectHouseKeeper(houseKeeperId, detail.getIsCollect() != 1);
+                presenter.setCollected(houseKeeperId, detail.getIsCollect() != 1);
                 break;
 
             case 2:
@@ -566,7 +566,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         if (resultCode == RESULT_OK && 1001 == requestCode) {
             LogUtil.i("----------------------分享快照------------------");
             String snapshotId = data.getStringExtra("house_keeper_snapshot_id");
-            presenter.getSnapshotDetail(snapshotId);
+            presenter.loadResume(snapshotId);
         }
     }
 

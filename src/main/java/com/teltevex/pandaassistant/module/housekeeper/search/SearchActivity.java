@@ -86,7 +86,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
      * shown.
      */
     @Override
-    public void onLoadFailed(String msg) {
+    public void showError(String msg) {
         hideLoading();
         ToastUtils.show(msg);
         if (isRefreshing) {

@@ -135,7 +135,7 @@ public class StaffManagerActivity extends BaseMVPActivity<StaffListPresenter> im
             page++;
         }
         // No filters are sent; the map is always empty.
-        Map<String,String> param=new HashMap<>();
+        HashMap<String,String> param=new HashMap<>();
         presenter.loadStaffList(page,param);
     }
 

@@ -155,7 +155,7 @@ public class StoreSelectActivity extends BaseMVPActivity<StoreListPresenter> imp
         } else {
             page++;
         }
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         presenter.loadStoreList(page, param);
     }
 

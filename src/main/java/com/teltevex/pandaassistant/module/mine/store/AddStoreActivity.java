@@ -110,6 +110,11 @@ public class AddStoreActivity extends BaseMVPActivity<AddSubBranchPresenter> imp
     }
 
     @Override
+    public void showError(String message) {
+        ToastUtils.show(message);
+    }
+
+    @Override
     public void showLoading() {
         LoadingUtils.show(this);
     }

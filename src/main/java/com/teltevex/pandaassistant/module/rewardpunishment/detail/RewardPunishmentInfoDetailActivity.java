@@ -16,6 +16,9 @@ import com.teltevex.pandaassistant.bean.RewardPunishmentListItemBean;
 
 import java.util.List;
 
+import app.reward.detail.RewardDetailAdapter;
+import app.reward.detail.RewardDetailPresenter;
+import app.reward.detail.RewardDetailView;
 import uniform.custom.activity.BaseMVPActivity;
 import uniform.custom.utils.StatusBarUtils;
 

@@ -32,6 +32,9 @@ import uniform.custom.utils.StatusBarUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.reward.list.RewardListAdapter;
+import app.reward.list.RewardListPresenter;
+import app.reward.list.RewardListView;
 import uniform.custom.activity.BaseMVPActivity;
 
 /**

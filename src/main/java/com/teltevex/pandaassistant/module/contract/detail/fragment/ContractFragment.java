@@ -124,6 +124,11 @@ public class ContractFragment extends BaseFragment {
      */
     public ContractDetailBean contractDetail;
 
+    /**
+     * The custom-content rows addCustomContent has added.
+     */
+    public List<View> customRows = new ArrayList<>();
+
     // 以软引用持有的单例
     public static class InstanceHolder {
         /**
@@ -153,6 +158,11 @@ public class ContractFragment extends BaseFragment {
 
     //自定义内容 详细展示
     public void addCustomContent(String selfDefineContent) {
+        // The rows of the previous bind go first, so a reload shows each row once.
+        for (View row : customRows) {
+            contractBasicInfoLl.removeView(row);
+        }
+        customRows.clear();
         // Null or empty JSON adds no rows.
         if (TextUtils.isEmpty(selfDefineContent)) {
             return;
@@ -162,8 +172,7 @@ public class ContractFragment extends BaseFragment {
         AddContractCustomContentBean.CustomContentItemBean item;
         View customView;
         AutoDetailHorizontalView value;
-        // Rows are appended to contractBasicInfoLl and never removed here, so every call with
-        // content adds another full set.
+        // Rows are appended to contractBasicInfoLl.
         itemBeans = new ArrayList<>();
         // 展示合同自定义的内容
         customContentBean = JsonParser.getInstance().fromJson(selfDefineContent, AddContractCustomContentBean.class);
@@ -178,6 +187,7 @@ public class ContractFragment extends BaseFragment {
                     value = customView.findViewById(R.id.tv_auto_content);
                     value.setTitleAndContent(item.getKey(), item.getValue());
                     contractBasicInfoLl.addView(customView);
+                    customRows.add(customView);
                 }
             }
         }

@@ -76,7 +76,7 @@ public class ScheduleH5TableActivity extends BaseAppCompatActivity {
 
         @JavascriptInterface
         public void checkhomekeeper(String homeKeeperId) {
-            HouseKeeperDetailActivity.startHouseKeeperDetail(ScheduleH5TableActivity.this,homeKeeperId);
+            HouseKeeperDetailActivity.start(ScheduleH5TableActivity.this,homeKeeperId);
         }
 
 

@@ -95,7 +95,7 @@ public class ScheduleTableActivity extends BaseMVPActivity<SchedulePresenter> im
         // months 1 to 5 of next year, for 13 entries.
         for(int i = currentMonth;i<currentMonth+13;i++){
             if (i > 12) {
-                monthBean = new ScheduleEveryMonthBean(currentYear+1,i%12);
+                monthBean = new ScheduleEveryMonthBean(currentYear+1,i-12);
                 monthBeans.add(monthBean);
             }else{
                 monthBean = new ScheduleEveryMonthBean(currentYear,i);
@@ -279,7 +279,12 @@ public class ScheduleTableActivity extends BaseMVPActivity<SchedulePresenter> im
                 scheduleListBean = scheduleDtoListBeans.get(i);
                 scheduleBean = new HouseKeeperScheduleBean();
                 scheduleBean.setName(scheduleListBean.getName());
-                scheduleBean.setMonthBeanList(monthBeans);
+                // Each row gets its own month objects, so its marked days stay on its own row.
+                List<ScheduleEveryMonthBean> rowMonths = new ArrayList<>();
+                for (ScheduleEveryMonthBean month : monthBeans) {
+                    rowMonths.add(new ScheduleEveryMonthBean(month.getYear(), month.getMonth()));
+                }
+                scheduleBean.setMonthBeanList(rowMonths);
                 // Rows are appended to scheduleBeans on every call. Nothing here clears the list.
                 scheduleBeans.add(scheduleBean);
 

@@ -196,6 +196,6 @@ public class ContractBalanceActivity extends BaseMVPActivity<PenaltyPresenter> i
         } else {
             pageNum += 1;
         }
-        presenter.getStockList(pageNum);
+        presenter.loadPenaltyList(pageNum);
     }
 }

@@ -131,5 +131,7 @@ public class OperationLogActivity extends BaseMVPActivity<OperationLogPresenter>
         } else {
             page++;
         }
+        // Nothing is loaded, so the pull ends at once.
+        mOperationLogRefresh.setRefreshing(false);
     }
 }

@@ -36,7 +36,7 @@ import com.teltevex.pandaassistant.utils.topitemselector.MTopSelectorController;
 import app.data.AppData;
 import app.customer.presenter.CustomerPresenter;
 import app.customer.view.CustomerView;
-import app.main.core.module.customer.followup.dialog.IEtInputCallBack;
+import app.followup.view.RemarkCallback;
 import app.followup.view.RemarkDialog;
 import app.selector.picker.AreaPicker;
 import app.selector.picker.OnValueSelectedListener;
@@ -114,9 +114,9 @@ public class CustomerDetailActivity extends BaseMVPActivity<CustomerPresenter> i
 	}
 
 	@Override
-	public void initData() {
+	public void loadData() {
 		// customerId must already be set by init before this load runs.
-		super.initData();
+		super.loadData();
 		//加载客户详情
 		presenter.loadCustomerDetail(customerId);
 	}
@@ -312,7 +312,7 @@ public class CustomerDetailActivity extends BaseMVPActivity<CustomerPresenter> i
 	}
 
 	@Override
-	public void onCustomerDeleted() {
+	public void onDeleteSuccess() {
 		hideLoading();
 		ToastUtils.show("删除成功");
 		// Lets customer list screens reload before this screen closes.
@@ -374,7 +374,7 @@ public class CustomerDetailActivity extends BaseMVPActivity<CustomerPresenter> i
 		if (fragments == null) {
 			fragments = new ArrayList<>();
 			if (followRecordsFragment == null) {
-				followRecordsFragment = FollowRecordsFragment.getInstance();
+				followRecordsFragment = new FollowRecordsFragment();
 			}
 			if (followRecordsFragment != null) {
 				fragments.add(followRecordsFragment);
@@ -428,9 +428,9 @@ public class CustomerDetailActivity extends BaseMVPActivity<CustomerPresenter> i
 	public void initPopups() {
 
 
-		followRecordDialog = new RemarkDialog(this, new IEtInputCallBack() {
+		followRecordDialog = new RemarkDialog(this, new RemarkCallback() {
 			@Override
-			public void onInputFinished(int position, String message) {
+			public void onConfirm(int position, String message) {
 				// Empty text only shows a toast, and nothing is saved.
 				if (TextUtils.isEmpty(message)) {
 					ToastUtils.show("没有输入跟进信息");

@@ -33,7 +33,7 @@ import app.customer.adapter.CustomerAdapter;
 import app.followup.presenter.FollowRecordPresenter;
 import app.followup.view.FollowRecordView;
 import app.followup.view.RemarkDialog;
-import com.assistant.app.module.customer.list.view.RemarkDialogCallback;
+import app.followup.view.RemarkCallback;
 import app.data.AppData;
 import app.data.SharedPrefs;
 
@@ -280,7 +280,7 @@ public class CustomerFragment extends BaseFragment<FollowRecordPresenter> implem
         SharedPrefs.getInstance().getString("user_phone");
         // position is the adapter index that was handed to showWithContent when the dialog opened.
         // Blank text is rejected before any request is built.
-        followRecordDialog = new RemarkDialog(hostContext, new RemarkDialogCallback() {
+        followRecordDialog = new RemarkDialog(mContext, new RemarkCallback() {
             @Override
             public void onConfirm(int position, String changedValue) {
                 if (TextUtils.isEmpty(changedValue)) {
@@ -331,7 +331,7 @@ public class CustomerFragment extends BaseFragment<FollowRecordPresenter> implem
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + customerItemBean.getPhone());
                     intent.setData(data);
-                    hostContext.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             }
         });
@@ -405,7 +405,7 @@ public class CustomerFragment extends BaseFragment<FollowRecordPresenter> implem
         }
         // Values are sent as strings. The tab counts are reloaded with every page, load-mores
         // included.
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("status", status + "");
         hashMap.put("sortType", sortType + "");
         //关于客户状态数量，也要每次重新加载

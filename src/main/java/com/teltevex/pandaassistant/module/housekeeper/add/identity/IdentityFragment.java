@@ -582,6 +582,9 @@ public class IdentityFragment extends BaseFragment<HomePresenter> {
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
+        // A new form starts without the image picked in an earlier one.
+        selectedMedia = new ArrayList<>();
+        idImagePath = null;
         // The lists must be loaded before fillFromHouseKeeper, which looks up codes by name in
         // them.
         constellationList = AppData.getAppData().getAddBaseInfoEnums().getConstellation();

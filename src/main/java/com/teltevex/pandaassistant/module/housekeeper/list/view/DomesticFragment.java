@@ -55,42 +55,42 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint({"NonConstantResourceId"})
 public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> implements HouseKeeperView {
 
-    @BindView
+    @BindView(R.id.ll_filter_list_container)
     public LinearLayout filterListContainer;
 
-    @BindView
+    @BindView(R.id.filter_list)
     public RecyclerView filterListView;
 
-    @BindView
+    @BindView(R.id.house_keeper_list_refresh)
     public SwipeRefreshLayout houseKeeperListRefresh;
 
-    @BindView
+    @BindView(R.id.house_keeper_list)
     public RecyclerView houseKeeperListView;
 
-    @BindView
+    @BindView(R.id.iv_filter)
     public ImageView ivFilter;
     public HouseKeeperListAdapter listAdapter;
 
-    @BindView
+    @BindView(R.id.list_empty_view)
     public LinearLayout listEmptyView;
     public View filterMaskView;
 
-    @BindView
+    @BindView(R.id.staff_all)
     public AutoTopScreeningView staffAll;
 
-    @BindView
+    @BindView(R.id.staff_collection)
     public AutoTopScreeningView staffCollection;
 
-    @BindView
+    @BindView(R.id.staff_entry)
     public AutoTopScreeningView staffEntry;
 
-    @BindView
+    @BindView(R.id.tv_all_type)
     public TextView tvAllType;
 
-    @BindView
+    @BindView(R.id.tv_time_record)
     public TextView tvTimeRecord;
 
-    @BindView
+    @BindView(R.id.tv_time_update)
     public TextView tvTimeUpdate;
     // One-based. It is reset to 1 on refresh and incremented before each load-more request.
     public int pageNum = 1;
@@ -103,7 +103,7 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
     public boolean isRefreshing;
 
     @Override
-    public void showHouseKeeperNum(HouseKeeperNumBean houseKeeperNumBean) {
+    public void showHouseKeeperCount(HouseKeeperNumBean houseKeeperNumBean) {
         if (houseKeeperNumBean.getAllNum() != null) {
             this.staffAll.setContent("全部 " + houseKeeperNumBean.getAllNum());
         }
@@ -158,7 +158,7 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
     }
 
     @Override
-    public void showLoadError(String str) {
+    public void showError(String str) {
         hideLoading();
         ToastUtils.show(str);
         // Only a failed refresh swaps in the empty view; a failed load-more keeps the rows already

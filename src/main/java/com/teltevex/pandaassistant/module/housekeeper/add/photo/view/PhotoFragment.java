@@ -126,7 +126,7 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
 
         // initData replaces photoUrls with the loaded list, so the photo grid has to be built
         // after it runs.
-        initData();
+        initPhotoData();
 
         //搜集图片数据，并更新照片列表
         List<String> datas = photoUrls;
@@ -146,7 +146,7 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
 
 
 
-    public final void initData() {
+    public final void initPhotoData() {
 
         inputDialog = new InputDialog();
 
@@ -808,13 +808,13 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
 
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading2() {
 
         LoadingUtils.show(getActivity());
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading2() {
 
         LoadingUtils.dismiss();
 
