@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.teltevex.pandaassistant.module.main.view.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,7 +28,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import app.assistant.core.utils.ClickGuard;
 import app.data.AppData;
+import butterknife.internal.DebouncingOnClickListener;
 import app.data.SharedPrefs;
 import stubserver.StubServer;
 
@@ -46,6 +49,18 @@ public abstract class AppTestSupport {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
+        // ButterKnife's debouncer stays closed after a tap until the looper runs again, which a
+        // test that ended right after a tap never did.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
+        // The app's and the photo picker's tap guards remember the last tap's time, while each
+        // test's clock starts again.
+        for (Class<?> guard : new Class<?>[]{ClickGuard.class, DoubleUtils.class}) {
+            Field lastClick = guard.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, Long.MIN_VALUE / 2);
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -78,6 +79,7 @@ public class AccountRoutes {
         stub.openRoute("gx-belreria/v1/userAgreementPolicy/findByCondition", req -> stub.data.get("agreementPolicy"));
         stub.route("gx-belreria/v1/statistics/getLatestData", req -> latestData(stub, req));
         stub.route("gx-belreria/v1/msg/findLatestMsg", req -> latestMsg(stub, req));
+        // The back office's side: a message or to-do (type 1) for a store, a new app version.
         stub.openRoute("stub/msg/send", req -> {
             JsonObject message = req.json();
             message.addProperty("isRead", 0);
@@ -104,8 +106,10 @@ public class AccountRoutes {
         });
     }
 
-    /** The password a company's administrator gets when the company is approved; the register
-     * screen's finish page names it. */
+    /**
+     * The password a company's administrator gets when the company is approved; the register
+     * screen's finish page names it.
+     */
     static final String REGISTER_DEFAULT_PASSWORD = "DEFAULT_PASSWORD";
 
     /**
@@ -125,7 +129,7 @@ public class AccountRoutes {
         return true;
     }
 
-    static final java.util.Random RANDOM = new java.util.Random();
+    static final Random RANDOM = new Random();
 
     static JsonObject lastAuthCode(StubServer stub, String phone) {
         List<JsonObject> codes = stub.db.where("smsCode", c -> Db.str(c, "account").equals(phone));
@@ -133,14 +137,17 @@ public class AccountRoutes {
     }
 
     /**
-     * Checks the code against the last one sent to the phone; a code serves once.
+     * Checks the code against the last one sent to the phone; a code serves once, and the
+     * phone's earlier codes go with it.
      */
     static void useAuthCode(StubServer stub, String phone, String authCode) {
         JsonObject code = lastAuthCode(stub, phone);
         if (code == null || !Db.str(code, "code").equals(authCode)) {
             throw new StubServer.Fail("验证码错误");
         }
-        stub.db.delete("smsCode", Db.str(code, "id"));
+        for (JsonObject sent : stub.db.where("smsCode", c -> Db.str(c, "account").equals(phone))) {
+            stub.db.delete("smsCode", Db.str(sent, "id"));
+        }
     }
 
     /**

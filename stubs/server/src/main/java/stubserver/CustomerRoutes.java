@@ -62,7 +62,6 @@ public class CustomerRoutes {
             }
             JsonObject result = new JsonObject();
             result.add("list", StubServer.GSON.toJsonTree(list));
-            result.addProperty("total", rows.size());
             result.addProperty("isLastPage", pageNum * pageSize >= rows.size());
             return result;
         });

@@ -83,8 +83,8 @@ public class ContractDetailTest extends ContractTestSupport {
         assertEquals(detail.getString(R.string.more), detail.tvModifyState.getText().toString());
         assertEquals(detail.getString(R.string.customer_billing), detail.tvModifyContract.getText().toString());
         assertEquals(detail.getString(R.string.replacement), detail.signElectronicContract.getText().toString());
+        waitFor(() -> detail.replacementFragment.payRecordAdapter.getData().size() == 2);
         List<ContractUserCostBean> records = detail.replacementFragment.payRecordAdapter.getData();
-        assertEquals(2, records.size());
         assertEquals(name, records.get(0).getRelateUserName());
         assertEquals(3000, records.get(0).getIncomeTotal(), 0.001);
         assertEquals("首期服务费", records.get(0).getContractUserCostList().get(0).getRemark());

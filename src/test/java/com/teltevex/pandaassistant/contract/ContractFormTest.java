@@ -60,7 +60,7 @@ public class ContractFormTest extends ContractTestSupport {
         tap(add, R.id.tv_contract_start_date);
         pickDate(1);
         tap(add, R.id.tv_end_date);
-        pickDate(2);
+        pickDate(1);
         // The optional items: a deposit, where the housekeeper lives, and one custom content.
         chip(add, 0);
         add.mAETDeposit.editText.setText("1000");
@@ -74,7 +74,7 @@ public class ContractFormTest extends ContractTestSupport {
         tap(add, R.id.tv_contract_initiate);
         waitFor(add::isFinishing);
 
-        waitFor(() -> ContractListTest.names(list).get(0).equals(name));
+        waitFor(() -> ContractListTest.names(list).indexOf(name) == 0);
         JsonObject saved = stored(list.adapter.getData().get(0).getId() + "").getAsJsonObject("data");
         assertEquals(phone, saved.get("customerPhone").getAsString());
         assertEquals("月嫂", saved.get("typeStr").getAsString());
@@ -118,16 +118,15 @@ public class ContractFormTest extends ContractTestSupport {
         pickRow(0);
         assertEquals("1天", add.mWorkDaysTv.getText().toString());
         submitExpecting(add, "合同开始时间不能为空");
-        if (pickDayBefore(add)) {
-            assertEquals("选择时间不能早于当前时间", toast());
-            assertEquals("", add.mContractStartDate.getText().toString());
-        }
         tap(add, R.id.tv_contract_start_date);
         pickDate(1);
         submitExpecting(add, "合同结束时间不能为空");
         tap(add, R.id.tv_end_date);
-        pickDate(0);
+        pickDate(-1);
         assertEquals("合同结束时间不能早于合同开始时间", toast());
+        if (pickDayBefore(add)) {
+            assertEquals("选择时间不能早于当前时间", toast());
+        }
         assertEquals("", add.mContractEndDate.getText().toString());
         assertFalse(add.isFinishing());
         assertEquals(0, api("gx-belreria/v1/contract/findByCondition?pageNum=1&pageSize=20", new String[]{"name", name})
@@ -263,14 +262,15 @@ public class ContractFormTest extends ContractTestSupport {
     }
 
     /**
-     * Picks the day before today as the start, when the picker (this year on) has one.
+     * Picks the day before today as the end, when the picker (this year on) has one; the picker
+     * shows today.
      */
     static boolean pickDayBefore(AddContractActivity add) {
         Calendar today = Calendar.getInstance();
         if (today.get(Calendar.DAY_OF_YEAR) == 1) {
             return false;
         }
-        tap(add, R.id.tv_contract_start_date);
+        tap(add, R.id.tv_end_date);
         Dialog picker = ShadowDialog.getLatestDialog();
         int wheel = today.get(Calendar.DAY_OF_MONTH) > 1 ? 2 : 1;
         android.widget.NumberPicker column = find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class, wheel);

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.data.SharedPrefs;
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -64,14 +62,9 @@ public abstract class ContractTestSupport extends AppTestSupport {
     final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void login() throws Exception {
+    public void login() throws IOException {
         loginAs("13800000001", "a12345678");
         ShadowToast.reset();
-        // A tap's debounce is lifted by a task on the main looper; one left queued by an earlier
-        // test would swallow every bound tap of this one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** The screens end as the system ends them, so the detail's pages can be shown again. */
@@ -152,7 +145,7 @@ public abstract class ContractTestSupport extends AppTestSupport {
         MainActivity main = startMain();
         main.findViewById(R.id.ll_home_resume_manager).performClick();
         ContractListActivity list = open(main, ContractListActivity.class);
-        waitFor(() -> list.adapter.getData().size() > 0 && !list.contractListRefresh.isRefreshing());
+        waitFor(() -> list.adapter.getData().size() > 0 || list.listEmptyView.getVisibility() == View.VISIBLE);
         return list;
     }
 
@@ -242,7 +235,7 @@ public abstract class ContractTestSupport extends AppTestSupport {
         picker.findViewById(R.id.tv_options2_sure).performClick();
     }
 
-    /** Confirms the date picker on screen, moved on from its first date by this many years. */
+    /** Confirms the date picker on screen, its year moved on from the one it shows by this many. */
     static void pickDate(int yearsLater) {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());

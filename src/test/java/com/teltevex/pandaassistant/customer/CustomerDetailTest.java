@@ -39,7 +39,7 @@ public class CustomerDetailTest extends CustomerTestSupport {
         note(id, name, 2, "约了周五面试");
         MainActivity main = startMain();
         CustomerFragment list = openCustomerTab(main);
-        list.customerInFollowUp.performClick();
+        tap(list.customerInFollowUp);
         CustomerDetailActivity detail = openDetail(main, list, name).get();
 
         assertEquals(name, detail.customerTitle.getText().toString());
@@ -63,12 +63,12 @@ public class CustomerDetailTest extends CustomerTestSupport {
         CustomerFragment list = openCustomerTab(main);
         CustomerDetailActivity detail = openDetail(main, list, name).get();
 
-        detail.findViewById(R.id.et_left).performClick();
+        tap(detail.findViewById(R.id.et_left));
         detail.followRecordDialog.marksEdit.setText("已发三份简历");
-        detail.followRecordDialog.sureButton.performClick();
+        tap(detail.followRecordDialog.sureButton);
         waitFor(() -> shows(detail, "已发三份简历"));
 
-        detail.tvSignState.performClick();
+        tap(detail.tvSignState);
         pick(0, 2);
         assertEquals("已签约", detail.tvSignState.getText().toString());
         waitFor(() -> shows(detail, "由待跟进变为已签约"));
@@ -76,9 +76,9 @@ public class CustomerDetailTest extends CustomerTestSupport {
         assertEquals(3, saved.get("status").getAsInt());
         assertEquals(2, saved.getAsJsonArray("customerFollowRecordListDtos").size());
 
-        waitFor(() -> !names(list).contains(name));
-        list.customerHasSigned.performClick();
-        waitFor(() -> names(list).contains(name));
+        waitFor(() -> !listed(list, name));
+        tap(list.customerHasSigned);
+        waitFor(() -> listed(list, name));
     }
 
     @Test
@@ -91,10 +91,10 @@ public class CustomerDetailTest extends CustomerTestSupport {
         String id = newCustomer(name, uniquePhone());
         MainActivity main = startMain();
         CustomerDetailActivity detail = openDetail(main, openCustomerTab(main), name).get();
-        detail.findViewById(R.id.et_left).performClick();
-        detail.followRecordDialog.sureButton.performClick();
+        tap(detail.findViewById(R.id.et_left));
+        tap(detail.followRecordDialog.sureButton);
         assertEquals("没有输入跟进信息", ShadowToast.getTextOfLatestToast());
-        detail.tvSignState.performClick();
+        tap(detail.tvSignState);
         pick(0, 0);
         assertEquals("待跟进", detail.tvSignState.getText().toString());
         assertEquals(0, detail(id).getAsJsonObject("data").getAsJsonArray("customerFollowRecordListDtos").size());
@@ -109,18 +109,18 @@ public class CustomerDetailTest extends CustomerTestSupport {
         CustomerFragment list = openCustomerTab(main);
         CustomerDetailActivity detail = openDetail(main, list, name).get();
 
-        detail.btnMore.performClick();
-        detail.morePopup.deleteView.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        tap(detail.btnMore);
+        tap(detail.morePopup.deleteView);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(detail(id).get("success").getAsBoolean());
         assertFalse(detail.isFinishing());
 
-        detail.btnMore.performClick();
-        detail.morePopup.deleteView.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(detail.btnMore);
+        tap(detail.morePopup.deleteView);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> !names(list).contains(name)
+        waitFor(() -> !listed(list, name)
                 && list.customerToFollowUp.textView.getText().toString().equals("待跟进 " + (before - 1)));
         assertEquals("客户不存在", detail(id).get("message").getAsString());
     }
@@ -134,10 +134,10 @@ public class CustomerDetailTest extends CustomerTestSupport {
         CustomerFragment list = openCustomerTab(main);
         waitFor(() -> row(list.customerList, name) != null);
 
-        row(list.customerList, name).findViewById(R.id.tv_phone_call).performClick();
+        tap(row(list.customerList, name).findViewById(R.id.tv_phone_call));
         assertDial(shadowOf(main).getNextStartedActivity(), phone);
         CustomerDetailActivity detail = openDetail(main, list, name).get();
-        detail.findViewById(R.id.btn_call).performClick();
+        tap(detail.findViewById(R.id.btn_call));
         assertDial(shadowOf(detail).getNextStartedActivity(), phone);
     }
 
@@ -149,7 +149,7 @@ public class CustomerDetailTest extends CustomerTestSupport {
         CustomerDetailActivity detail = openDetail(main, openCustomerTab(main), name).get();
         assertEquals(name, detail.customerTitle.getText().toString());
 
-        detail.findViewById(R.id.btn_add_contract).performClick();
+        tap(detail.findViewById(R.id.btn_add_contract));
         AddContractActivity contract = next(detail, AddContractActivity.class).get();
         assertTrue(shows(contract, "新增合同"));
     }

@@ -41,9 +41,9 @@ public class CustomerFormTest extends CustomerTestSupport {
         String name = uniqueName("新客");
         String phone = uniquePhone();
 
-        add.findViewById(R.id.customer_demand).performClick();
+        tap(add.findViewById(R.id.customer_demand));
         pickWorkTypes(0, 2);
-        add.findViewById(R.id.customer_source).performClick();
+        tap(add.findViewById(R.id.customer_source));
         pick(0, 2);
         type(add, R.id.customer_name, name);
         type(add, R.id.customer_phone, phone);
@@ -54,7 +54,7 @@ public class CustomerFormTest extends CustomerTestSupport {
         assertEquals("朋友介绍", content(add, R.id.customer_source));
         assertEquals("北京市朝阳区", content(add, R.id.employment_area));
 
-        add.findViewById(R.id.save_customer).performClick();
+        tap(add.findViewById(R.id.save_customer));
         waitFor(add::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !names(list).isEmpty() && names(list).get(0).equals(name)
@@ -78,10 +78,10 @@ public class CustomerFormTest extends CustomerTestSupport {
         AddCustomerActivity add = openAdd(main, openCustomerTab(main));
 
         assertSaveRefused(add, "未选择需求");
-        add.findViewById(R.id.customer_demand).performClick();
+        tap(add.findViewById(R.id.customer_demand));
         pickWorkTypes(1);
         assertSaveRefused(add, "未选择来源");
-        add.findViewById(R.id.customer_source).performClick();
+        tap(add.findViewById(R.id.customer_source));
         pick(0, 0);
         assertSaveRefused(add, "姓名不能为空");
         type(add, R.id.customer_name, uniqueName("验客"));
@@ -103,8 +103,8 @@ public class CustomerFormTest extends CustomerTestSupport {
         ActivityController<CustomerDetailActivity> detailScreen = openDetail(main, list, name);
         CustomerDetailActivity detail = detailScreen.get();
 
-        detail.btnMore.performClick();
-        detail.morePopup.editView.performClick();
+        tap(detail.btnMore);
+        tap(detail.morePopup.editView);
         AddCustomerActivity edit = next(detail, AddCustomerActivity.class).get();
         assertEquals(name, ((AutoEditInputHorizontalView) edit.findViewById(R.id.customer_name)).getInputContent());
         assertEquals(phone, ((AutoEditInputHorizontalView) edit.findViewById(R.id.customer_phone)).getInputContent());
@@ -113,20 +113,26 @@ public class CustomerFormTest extends CustomerTestSupport {
         assertEquals("北京市朝阳区", content(edit, R.id.employment_area));
         assertEquals("要住家", ((EditText) edit.findViewById(R.id.ev_marks)).getText().toString());
 
+        tap(edit.findViewById(R.id.customer_demand));
+        pickWorkTypes(2, 3);
+        tap(edit.findViewById(R.id.customer_demand));
+        pickWorkTypes();
+        assertEquals("保姆,钟点工", content(edit, R.id.customer_demand));
         String renamed = name + "改";
         type(edit, R.id.customer_name, renamed);
-        edit.findViewById(R.id.save_customer).performClick();
+        tap(edit.findViewById(R.id.save_customer));
         waitFor(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> names(list).contains(renamed) && !names(list).contains(name));
+        waitFor(() -> listed(list, renamed) && !listed(list, name));
 
         detailScreen.pause().resume();
         waitFor(() -> detail.customerTitle.getText().toString().equals(renamed));
         assertEquals(phone, detail.customerDetail.getPhone());
+        assertEquals("1,4", detail.customerDetail.getWorkType());
     }
 
     private static AddCustomerActivity openAdd(MainActivity main, CustomerFragment list) throws Exception {
-        list.getView().findViewById(R.id.add).performClick();
+        tap(list.getView().findViewById(R.id.add));
         AddCustomerActivity add = next(main, AddCustomerActivity.class).get();
         assertFalse(add.isFinishing());
         return add;
@@ -138,7 +144,7 @@ public class CustomerFormTest extends CustomerTestSupport {
         field.setAccessible(true);
         AreaPickerHelper areas = (AreaPickerHelper) field.get(add);
         waitFor(() -> areas.dataLoaded);
-        add.findViewById(R.id.employment_area).performClick();
+        tap(add.findViewById(R.id.employment_area));
         pick(2, district);
     }
 
@@ -147,7 +153,7 @@ public class CustomerFormTest extends CustomerTestSupport {
     }
 
     private static void assertSaveRefused(AddCustomerActivity add, String message) {
-        add.findViewById(R.id.save_customer).performClick();
+        tap(add.findViewById(R.id.save_customer));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }

@@ -47,7 +47,7 @@ public class CustomerListTest extends CustomerTestSupport {
         assertEquals("已签约 " + count("signNum"), list.customerHasSigned.textView.getText().toString());
         assertEquals("已失败 " + count("loseNum"), list.customerHasFailure.textView.getText().toString());
 
-        list.customerHasSigned.performClick();
+        tap(list.customerHasSigned);
         waitFor(() -> row(list.customerList, signed) != null);
         assertNull(row(list.customerList, waiting));
         assertEquals(3, list.status);
@@ -65,10 +65,10 @@ public class CustomerListTest extends CustomerTestSupport {
         waitFor(() -> names(list).size() > 1 && names(list).get(0).equals(newer));
         assertEquals(older, names(list).get(1));
 
-        list.getView().findViewById(R.id.top_screening).performClick();
+        tap(list.getView().findViewById(R.id.top_screening));
         assertEquals(View.VISIBLE, list.rlSort.getVisibility());
         draw();
-        list.rvBelowSort.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list.rvBelowSort.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(View.GONE, list.rlSort.getVisibility());
         String oldest = api("gx-belreria/v1/customer/findByPhoneOrName?pageNum=1&pageSize=20&status=1&sortType=2", null)
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString();
@@ -113,11 +113,11 @@ public class CustomerListTest extends CustomerTestSupport {
         CustomerFragment list = openCustomerTab(main);
         waitFor(() -> row(list.customerList, name) != null);
 
-        row(list.customerList, name).findViewById(R.id.tv_write_follow_up).performClick();
+        tap(row(list.customerList, name).findViewById(R.id.tv_write_follow_up));
         assertTrue(list.followRecordDialog.isShowing());
         list.followRecordDialog.marksEdit.setText("周六上门面谈");
         assertEquals("6/200", list.followRecordDialog.marksLeftNum.getText().toString());
-        list.followRecordDialog.sureButton.performClick();
+        tap(list.followRecordDialog.sureButton);
         waitFor(() -> row(list.customerList, name) != null
                 && ((AutoDetailHorizontalView) row(list.customerList, name).findViewById(R.id.tv_follow_up))
                 .getContent().equals("周六上门面谈"));
@@ -134,8 +134,8 @@ public class CustomerListTest extends CustomerTestSupport {
         CustomerFragment list = openCustomerTab(main);
         waitFor(() -> row(list.customerList, name) != null);
 
-        row(list.customerList, name).findViewById(R.id.tv_write_follow_up).performClick();
-        list.followRecordDialog.sureButton.performClick();
+        tap(row(list.customerList, name).findViewById(R.id.tv_write_follow_up));
+        tap(list.followRecordDialog.sureButton);
         assertEquals("没有输入跟进信息", ShadowToast.getTextOfLatestToast());
         assertEquals(0, detail(id).getAsJsonObject("data").getAsJsonArray("customerFollowRecordListDtos").size());
     }

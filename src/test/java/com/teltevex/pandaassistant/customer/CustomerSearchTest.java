@@ -33,15 +33,15 @@ public class CustomerSearchTest extends CustomerTestSupport {
         CustomerSearchActivity search = openSearch();
 
         search.etSearch.setText(name.substring(1));
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         waitFor(() -> names(search).equals(name));
 
         search.etSearch.setText(phone.substring(3));
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         waitFor(() -> names(search).equals(name) && search.adapter.getData().get(0).getPhone().equals(phone));
 
         draw();
-        search.searchListView.getChildAt(0).performClick();
+        tap(search.searchListView.getChildAt(0));
         CustomerDetailActivity detail = next(search, CustomerDetailActivity.class).get();
         waitFor(() -> detail.customerDetail != null);
         assertEquals(name, detail.customerTitle.getText().toString());
@@ -53,13 +53,13 @@ public class CustomerSearchTest extends CustomerTestSupport {
         CustomerSearchActivity search = openSearch();
         int dialogs = ShadowDialog.getShownDialogs().size();
 
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         assertEquals("请先输入姓名或者号码", ShadowToast.getTextOfLatestToast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(0, search.adapter.getData().size());
 
         search.etSearch.setText("查无此人" + uniqueName(""));
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         waitFor(() -> search.listEmptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.searchListView.getVisibility());
         assertTrue(search.adapter.getData().isEmpty());
@@ -68,7 +68,7 @@ public class CustomerSearchTest extends CustomerTestSupport {
     private CustomerSearchActivity openSearch() {
         MainActivity main = startMain();
         CustomerFragment list = openCustomerTab(main);
-        list.getView().findViewById(R.id.search).performClick();
+        tap(list.getView().findViewById(R.id.search));
         return next(main, CustomerSearchActivity.class).get();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -27,15 +28,19 @@ import com.teltevex.pandaassistant.module.widget.AutoEditInputHorizontalView;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.data.SharedPrefs;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,20 +50,36 @@ import stubserver.StubServer;
 
 /**
  * Shared steps of the customer tests: a logged-in administrator (company JZ0001, store 101),
- * customers made at the stub's own endpoints under unique names, and the customer tab.
+ * customers made at the stub's own endpoints under unique names, and the customer tab. The screen
+ * is a phone's (360 x 800 dp), tall enough for the detail's record pager under its header.
  */
+@Config(qualifiers = "w360dp-h800dp")
 public abstract class CustomerTestSupport extends AppTestSupport {
 
-    static final AtomicInteger serial = new AtomicInteger((int) (System.nanoTime() % 100000));
+    /** Starts from the clock, so a later run (or test sandbox) on the same stub uses other numbers. */
+    static final AtomicInteger serial = new AtomicInteger((int) (System.currentTimeMillis() % 10_000_000));
 
     @Before
-    public void login() throws IOException {
+    public void login() throws Exception {
+        // A tap left pending by an earlier test would keep every ButterKnife click switched off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         loginAs("13800000001", "a12345678");
+    }
+
+    /**
+     * Taps the view and lets the main thread run on, as the next frame would: ButterKnife's click
+     * listeners ignore a tap until the one before has been posted through.
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A name and an 11-digit mobile number no other test uses. */
     static String uniqueName(String prefix) {
-        return prefix + String.format("%06d", serial.incrementAndGet());
+        return prefix + String.format("%08d", serial.incrementAndGet());
     }
 
     static String uniquePhone() {
@@ -115,7 +136,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
 
     /** The main screen switched to the customer tab, once its counts and first page are shown. */
     static CustomerFragment openCustomerTab(MainActivity main) {
-        main.findViewById(R.id.ll_bottom_view_customer).performClick();
+        tap(main.findViewById(R.id.ll_bottom_view_customer));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("customer") != null);
         CustomerFragment fragment = (CustomerFragment) main.getSupportFragmentManager().findFragmentByTag("customer");
         waitFor(() -> fragment.customerAdapter != null && fragment.customerToFollowUp.textView.getText().toString().contains(" ")
@@ -127,7 +148,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
     /** Taps the customer's row and opens the detail screen it starts, once the customer is shown. */
     static ActivityController<CustomerDetailActivity> openDetail(MainActivity main, CustomerFragment list, String name) {
         waitFor(() -> row(list.customerList, name) != null);
-        row(list.customerList, name).performClick();
+        tap(row(list.customerList, name));
         ActivityController<CustomerDetailActivity> detail = next(main, CustomerDetailActivity.class);
         waitFor(() -> detail.get().customerDetail != null);
         draw();
@@ -144,7 +165,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
 
     /** Lets the screen draw its rows (frames run as the clock moves on). */
     static void draw() {
-        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     /** The row showing this name, laid out; null when the list shows no such row. */
@@ -168,6 +189,11 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         return names;
     }
 
+    /** Whether the list shows this customer (an empty page hides the list and keeps its old rows). */
+    static boolean listed(CustomerFragment fragment, String name) {
+        return fragment.customerList.getVisibility() == View.VISIBLE && names(fragment).contains(name);
+    }
+
     /** Turns the given wheel of the picker on screen to this row and confirms. */
     static void pick(int wheel, int row) {
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -175,7 +201,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         List<NumberPicker> wheels = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
         wheels.get(wheel).setValue(row);
-        picker.findViewById(R.id.tv_options2_sure).performClick();
+        tap(picker.findViewById(R.id.tv_options2_sure));
     }
 
     /** Taps these rows of the work-type grid on screen and confirms. */
@@ -184,9 +210,9 @@ public abstract class CustomerTestSupport extends AppTestSupport {
         draw();
         RecyclerView grid = find(dialog.getWindow().getDecorView(), RecyclerView.class);
         for (int row : rows) {
-            grid.findViewHolderForAdapterPosition(row).itemView.performClick();
+            tap(grid.findViewHolderForAdapterPosition(row).itemView);
         }
-        dialog.findViewById(R.id.tv_sure).performClick();
+        tap(dialog.findViewById(R.id.tv_sure));
     }
 
     static void type(Activity activity, int id, String text) {

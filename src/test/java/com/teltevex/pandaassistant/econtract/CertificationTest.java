@@ -44,14 +44,13 @@ public class CertificationTest extends EContractTestSupport {
 
         // Not authenticated: 去设置 opens the explanation page with the stub's authentication page.
         detail.findViewById(R.id.sign_electronic_contract).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirmDialog();
-        EnterpriseAuthenticationActivity explain = openNext(detail, EnterpriseAuthenticationActivity.class);
+        EnterpriseAuthenticationActivity explain = open(detail, EnterpriseAuthenticationActivity.class);
         String authUrl = explain.getIntent().getStringExtra("webUrl");
         assertTrue(authUrl, authUrl.endsWith("gx-belreria/v1/certification/authorize?organ=JZ0002&type=1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         explain.findViewById(R.id.tv_enterprise_authentication).performClick();
-        BasePhotoWebviewActivity page = openNext(explain, BasePhotoWebviewActivity.class);
+        BasePhotoWebviewActivity page = open(explain, BasePhotoWebviewActivity.class);
         WebView web = page.findViewById(R.id.main_webview);
         assertEquals(authUrl, loadedUrl(web));
 
@@ -64,6 +63,7 @@ public class CertificationTest extends EContractTestSupport {
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.single_filter_list);
         options.getChildAt(1).performClick();
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(chooser, shadowOf(page).getNextStartedActivity());
         Intent gallery = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         assertEquals("image/*", gallery.getType());
@@ -74,27 +74,26 @@ public class CertificationTest extends EContractTestSupport {
         // The page is done: the stub has the company authenticated, and back returns to the detail.
         api(authUrl, null);
         js(web, "SignJSBright", "back", "");
-        ContractDetailActivity again = openNext(page, ContractDetailActivity.class);
+        ContractDetailActivity again = open(page, ContractDetailActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         waitFor(() -> again.contractDetail != null);
 
         // Not authorised: 确定 opens the authorisation page, which reports success on back.
         again.findViewById(R.id.sign_electronic_contract).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirmDialog();
-        BasePhotoWebviewActivity authorise = openNext(again, BasePhotoWebviewActivity.class);
+        BasePhotoWebviewActivity authorise = open(again, BasePhotoWebviewActivity.class);
         assertEquals("企业法人授权", authorise.getIntent().getStringExtra("webUTitle"));
         String autoUrl = loadedUrl(authorise.findViewById(R.id.main_webview));
         assertTrue(autoUrl, autoUrl.endsWith("certification/authorize?organ=JZ0002&type=2"));
         api(autoUrl, null);
         js(authorise.findViewById(R.id.main_webview), "SignJSBright", "back", "");
         assertEquals("企业法人授权成功", ShadowToast.getTextOfLatestToast());
-        ContractDetailActivity ready = openNext(authorise, ContractDetailActivity.class);
+        ContractDetailActivity ready = open(authorise, ContractDetailActivity.class);
         waitFor(() -> ready.contractDetail != null);
 
         // Both done: the template choice for this contract.
         ready.findViewById(R.id.sign_electronic_contract).performClick();
-        ContractTemplateActivity templates = openNext(ready, ContractTemplateActivity.class);
+        ContractTemplateActivity templates = open(ready, ContractTemplateActivity.class);
         assertEquals(contractId, templates.contractId);
     }
 }

@@ -1,12 +1,13 @@
 package com.teltevex.pandaassistant.econtract;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,19 +21,26 @@ import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity
 import com.teltevex.pandaassistant.module.contract.list.view.ContractListActivity;
 import com.teltevex.pandaassistant.module.main.view.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.data.SharedPrefs;
 import butterknife.internal.DebouncingOnClickListener;
+import com.assistant.app.net.http.HttpClient;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -59,6 +67,46 @@ public abstract class EContractTestSupport extends AppTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Destroys the screens a test opened. The contract detail's tab (ContractFragment.getInstance)
+     * is one fragment for the whole process: left added to a live screen, the next test's detail
+     * would show and use that old screen's copy.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        // Replies still on their way are delivered while their screens live, not in the next test.
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        draw();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app itself
+            }
+        }
+        opened.clear();
+    }
+
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Builds and shows the screen for this intent, to be destroyed after the test. */
+    static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the screen that the given one started last, as the system would. */
+    static <T extends Activity> T open(Activity from, Class<T> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return build(expected, next);
     }
 
     /** Acts for another company of the account, as choosing it on the login screen does. */
@@ -137,12 +185,12 @@ public abstract class EContractTestSupport extends AppTestSupport {
     static ContractDetailActivity openContractDetail(String contractId) {
         MainActivity main = startMain();
         main.findViewById(R.id.ll_home_resume_manager).performClick();
-        ContractListActivity list = openNext(main, ContractListActivity.class);
+        ContractListActivity list = open(main, ContractListActivity.class);
         waitFor(() -> position(list, contractId) >= 0);
         draw();
         RecyclerView rows = list.contractListView;
         rows.findViewHolderForAdapterPosition(position(list, contractId)).itemView.performClick();
-        ContractDetailActivity detail = openNext(list, ContractDetailActivity.class);
+        ContractDetailActivity detail = open(list, ContractDetailActivity.class);
         waitFor(() -> detail.contractDetail != null && detail.contractFragment.signContractAdapter != null
                 && (detail.contractFragment.llContractInfoExplain.getVisibility() == View.VISIBLE
                 || detail.contractFragment.addSignContractList.getVisibility() == View.VISIBLE));
@@ -163,11 +211,11 @@ public abstract class EContractTestSupport extends AppTestSupport {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
-    /** Presses the positive button of the dialog on screen. */
+    /** Presses the positive button of the question on screen, once it shows (not "加载中..."). */
     static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         draw();
     }
 

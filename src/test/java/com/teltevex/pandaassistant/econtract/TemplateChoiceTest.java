@@ -2,7 +2,6 @@ package com.teltevex.pandaassistant.econtract;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.teltevex.pandaassistant.module.contract.template.recommended.Recommen
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +35,7 @@ public class TemplateChoiceTest extends EContractTestSupport {
         int before = inventory();
         ContractDetailActivity detail = openContractDetail(contractId);
         detail.findViewById(R.id.sign_electronic_contract).performClick();
-        ContractTemplateActivity templates = openNext(detail, ContractTemplateActivity.class);
+        ContractTemplateActivity templates = open(detail, ContractTemplateActivity.class);
         assertEquals(contractId, templates.contractId);
 
         // Recommended: 10 a page; scrolling to the end brings the last 2 of the 12.
@@ -66,7 +64,7 @@ public class TemplateChoiceTest extends EContractTestSupport {
         recommended.mListRv.scrollToPosition(0);
         draw();
         recommended.mListRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_preview).performClick();
-        ContractPreviewActivity preview = openNext(templates, ContractPreviewActivity.class);
+        ContractPreviewActivity preview = open(templates, ContractPreviewActivity.class);
         assertEquals("https://service.example/contractReview?type=1&id=" + templateId, loadedUrl(preview.scheduleWeb));
 
         // Use: the stub makes the draft and takes one from the balance.
@@ -80,7 +78,7 @@ public class TemplateChoiceTest extends EContractTestSupport {
         assertEquals(before - 1, inventory());
 
         // Back from the draft: the detail lists it.
-        CheckContractDetailActivity draft = Robolectric.buildActivity(CheckContractDetailActivity.class, next).setup().get();
+        CheckContractDetailActivity draft = build(CheckContractDetailActivity.class, next);
         waitFor(() -> draft.contractDetail != null);
         draft.findViewById(R.id.back_tv).performClick();
         waitFor(() -> detail.contractFragment.signContractAdapter.getData().size() == 1);
@@ -94,8 +92,8 @@ public class TemplateChoiceTest extends EContractTestSupport {
     public void noCustomTemplatesAndNoBalance() throws IOException {
         actFor("JZ0002", "201");
         String contractId = newContract(uniqueName("无余额客户"));
-        ContractTemplateActivity templates = Robolectric.buildActivity(ContractTemplateActivity.class,
-                new Intent().putExtra("contract_id", contractId)).setup().get();
+        ContractTemplateActivity templates = build(ContractTemplateActivity.class,
+                new Intent().putExtra("contract_id", contractId));
         CustomTemplateFragment custom = (CustomTemplateFragment) templates.pageFragments.get(1);
         waitFor(() -> custom.listEmptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, custom.mListRv.getVisibility());
@@ -111,8 +109,8 @@ public class TemplateChoiceTest extends EContractTestSupport {
     /** 联系客服 on the custom tab hands the service number to the dialer. */
     @Test
     public void contactCustomerServiceDials() {
-        ContractTemplateActivity templates = Robolectric.buildActivity(ContractTemplateActivity.class,
-                new Intent().putExtra("contract_id", "1")).setup().get();
+        ContractTemplateActivity templates = build(ContractTemplateActivity.class,
+                new Intent().putExtra("contract_id", "1"));
         CustomTemplateFragment custom = (CustomTemplateFragment) templates.pageFragments.get(1);
         custom.getView().findViewById(R.id.tv_contact_customer_service).performClick();
         Intent dial = shadowOf(templates).getNextStartedActivity();

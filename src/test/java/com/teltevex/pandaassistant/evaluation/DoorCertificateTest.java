@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltevex.jiafuassistant.R;
@@ -50,8 +52,8 @@ public class DoorCertificateTest extends EvaluationTestSupport {
         tap(list.mSaveTv);
         confirm();
 
-        waitFor(() -> list.tabStatus == 2 && row(list.mListRv, ticked) != null);
-        assertEquals("申请中", ((TextView) row(list.mListRv, ticked).findViewById(R.id.door_pass_status)).getText().toString());
+        waitFor(() -> "申请中".equals(status(list.mListRv, ticked)));
+        assertEquals(2, list.tabStatus);
         assertNull(row(list.mListRv, other));
         assertEquals("分享学习链接", list.mSaveTv.getText().toString());
         assertEquals(View.VISIBLE, list.mShareTip.getVisibility());
@@ -78,7 +80,7 @@ public class DoorCertificateTest extends EvaluationTestSupport {
         tap(row(list.mListRv, returned).findViewById(R.id.iv_select_icon));
         tap(list.mSaveTv);
         confirm();
-        waitFor(() -> list.tabStatus == 2 && row(list.mListRv, returned) != null);
+        waitFor(() -> "申请中".equals(status(list.mListRv, returned)));
 
         View issuedRow = row(list.mListRv, issued);
         assertEquals("已发证", ((TextView) issuedRow.findViewById(R.id.door_pass_status)).getText().toString());
@@ -140,6 +142,12 @@ public class DoorCertificateTest extends EvaluationTestSupport {
         ApplyAlveTixListActivity list = open(main, ApplyAlveTixListActivity.class).get();
         waitFor(() -> list.adapter.getData().size() > 0 || list.listEmptyView.getVisibility() == View.VISIBLE);
         return list;
+    }
+
+    /** The certificate state a row of the list shows; null without such a row. */
+    static String status(RecyclerView list, String name) {
+        View row = row(list, name);
+        return row == null ? null : ((TextView) row.findViewById(R.id.door_pass_status)).getText().toString();
     }
 
     /** Applies for the housekeepers at the stub, as the list's button does. */

@@ -39,7 +39,7 @@ public class SearchCertificateTest extends EvaluationTestSupport {
         assertEquals(View.VISIBLE, search.tabAlveTixStatus.getVisibility());
 
         tap(search.mAlreadyAppliedATSv);
-        waitFor(() -> row(search.mListRv, second) != null);
+        waitFor(() -> "申请中".equals(DoorCertificateTest.status(search.mListRv, second)));
         assertEquals(1, search.adapter.getData().size());
         assertEquals("分享学习链接", search.mSaveTv.getText().toString());
 
@@ -49,7 +49,7 @@ public class SearchCertificateTest extends EvaluationTestSupport {
         waitFor(() -> search.listEmptyView.getVisibility() == View.VISIBLE);
         assertNull(row(search.mListRv, first));
         tap(search.mAlreadyAppliedATSv);
-        waitFor(() -> search.mListRv.getVisibility() == View.VISIBLE && row(search.mListRv, second) != null);
+        waitFor(() -> search.mListRv.getVisibility() == View.VISIBLE && "申请中".equals(DoorCertificateTest.status(search.mListRv, second)));
 
         tap(search.ivDel);
         assertEquals("", search.etSearch.getText().toString());
@@ -73,7 +73,8 @@ public class SearchCertificateTest extends EvaluationTestSupport {
         waitFor(() -> row(search.mListRv, name) != null);
         tap(row(search.mListRv, name).findViewById(R.id.iv_select_icon));
         tap(search.mSaveTv);
-        waitFor(() -> search.currentTab == 2 && row(search.mListRv, name) != null);
+        waitFor(() -> "申请中".equals(DoorCertificateTest.status(search.mListRv, name)));
+        assertEquals(2, search.currentTab);
         assertEquals(1, DoorCertificateTest.count(1, name));
         assertEquals(0, DoorCertificateTest.count(0, name));
     }

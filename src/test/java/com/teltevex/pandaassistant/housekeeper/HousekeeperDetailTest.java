@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.teltevex.jiafuassistant.R;
-import com.teltevex.pandaassistant.bean.HouseKeeperListItemBean;
 import com.teltevex.pandaassistant.module.domestic.evaluate.DomesticTalkActivity;
 import com.teltevex.pandaassistant.module.housekeeper.add.AddHouseKeeperActivity;
 import com.teltevex.pandaassistant.module.housekeeper.detail.HouseKeeperDetailActivity;
@@ -42,9 +41,9 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
     }
 
     static void menu(HouseKeeperDetailActivity detail, int item) {
-        detail.findViewById(R.id.btn_more).performClick();
+        tap(detail.findViewById(R.id.btn_more));
         assertTrue(detail.popup.isShowing());
-        detail.popup.getContentView().findViewById(item).performClick();
+        tap(detail.popup.getContentView().findViewById(item));
     }
 
     /** Presses 微信 in the share sheet and returns the web page request WeChat is handed. */
@@ -52,17 +51,9 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         List<BaseReq> sent = new ArrayList<>();
         detail.shareDialog.wxApi = recordingWxApi(sent);
         assertTrue(detail.shareDialog.isShowing());
-        detail.shareDialog.findViewById(R.id.ll_wechat).performClick();
+        tap(detail.shareDialog.findViewById(R.id.ll_wechat));
         waitFor(() -> sent.size() == 1);
         return (SendMessageToWX.Req) sent.get(0);
-    }
-
-    static List<String> names(DomesticFragment tab) {
-        List<String> names = new ArrayList<>();
-        for (HouseKeeperListItemBean item : tab.listAdapter.getData()) {
-            names.add(item.getName());
-        }
-        return names;
     }
 
     /** The row is on the shown list (an empty page leaves the old rows behind the empty view). */
@@ -83,7 +74,7 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         assertEquals("3-5年经验", detail.tvExperience.getText().toString());
         assertEquals("江苏南京人", detail.tvNativePlace.getText().toString());
         String profile = texts(detail.findViewById(android.R.id.content));
-        for (String shown : new String[]{"江苏南京 汉族", "育儿嫂,月嫂", "普通话,粤语", "大专", "已婚", "女", "住家", "3202**********1224",
+        for (String shown : new String[]{"江苏南京 汉族", "育儿嫂,月嫂", "普通话,粤语", "大专", "已婚", "女", "住家", "3201**********1226",
                 "马", "双鱼座", "162cm", "55kg", "AB血", "佛教", "高级(7000-9000元)", "8000-10000元", "做事细心", "辅食制作,催乳",
                 "北京市东城区", "简历完善度: 100%"}) {
             assertTrue(shown + " in\n" + profile, profile.contains(shown));
@@ -94,18 +85,18 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         assertEquals("母婴护理证", detail.certificateAdapter.getData().get(0).getFileName());
         assertEquals(View.VISIBLE, detail.certificatePhotoList.getVisibility());
 
-        detail.findViewById(R.id.tv_bottom_make_call).performClick();
+        tap(detail.findViewById(R.id.tv_bottom_make_call));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + record.get("phone").getAsString(), dial.getData().toString());
 
-        detail.findViewById(R.id.tv_bottom_share_resume).performClick();
+        tap(detail.findViewById(R.id.tv_bottom_share_resume));
         SendMessageToWX.Req share = shareToWeChat(detail);
         assertEquals("https://share.example/belreriaInfo?id=" + id, ((WXWebpageObject) share.message.mediaObject).webpageUrl);
         assertEquals("【" + name + "】育儿嫂|月嫂", share.message.title);
         assertEquals("你好，我叫" + name + ",江苏人,3-5年工作经验,育儿嫂,月嫂", share.message.description);
 
-        detail.findViewById(R.id.tv_bottom_comments_remarks).performClick();
+        tap(detail.findViewById(R.id.tv_bottom_comments_remarks));
         Intent comments = shadowOf(detail).getNextStartedActivity();
         assertEquals(DomesticTalkActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(Integer.parseInt(id), comments.getIntExtra("belreRiaId", 0));
@@ -120,16 +111,16 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         MainActivity main = startMain();
         DomesticFragment tab = housekeeperTab(main);
         HouseKeeperDetailActivity detail = openDetail(main, tab, name).get();
-        tab.staffCollection.performClick();
+        tap(tab.staffCollection);
 
         int collected = counts().get("collectNum").getAsInt();
         menu(detail, R.id.tv_save);
         waitFor(() -> "收藏家政员成功".equals(toast()));
         assertEquals(collected + 1, counts().get("collectNum").getAsInt());
         waitFor(() -> listed(tab, name));
-        detail.findViewById(R.id.btn_more).performClick();
+        tap(detail.findViewById(R.id.btn_more));
         assertEquals("取消收藏", ((TextView) detail.popup.getContentView().findViewById(R.id.tv_save)).getText().toString());
-        detail.popup.getContentView().findViewById(R.id.tv_save).performClick();
+        tap(detail.popup.getContentView().findViewById(R.id.tv_save));
         waitFor(() -> "取消收藏成功".equals(toast()));
         waitFor(() -> !listed(tab, name));
         assertEquals(collected, counts().get("collectNum").getAsInt());
@@ -147,7 +138,7 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         assertEquals("删除家政员成功", toast());
         assertEquals("家政员不存在", stored(id).get("message").getAsString());
         assertEquals(all - 1, counts().get("allNum").getAsInt());
-        tab.staffAll.performClick();
+        tap(tab.staffAll);
         waitFor(() -> tab.staffAll.textView.getText().toString().equals("全部 " + (all - 1)));
         assertFalse(names(tab).contains(name));
     }
@@ -170,7 +161,7 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         TextView save = add.findViewById(R.id.tv_save);
         assertEquals("分享快照", save.getText().toString());
         allowClick();
-        save.performClick();
+        tap(save);
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         String snapshotId = shadowOf(add).getResultIntent().getStringExtra("house_keeper_snapshot_id");
@@ -195,9 +186,9 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         String phone = record.get("phone").getAsString();
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), detail.detail.getPhone());
 
-        detail.findViewById(R.id.tv_bottom_make_call).performClick();
+        tap(detail.findViewById(R.id.tv_bottom_make_call));
         assertEquals("暂无权限联系该家政员", toast());
-        detail.findViewById(R.id.tv_bottom_editor_resume).performClick();
+        tap(detail.findViewById(R.id.tv_bottom_editor_resume));
         assertEquals("暂无权限，请联系管理员开通", toast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
 

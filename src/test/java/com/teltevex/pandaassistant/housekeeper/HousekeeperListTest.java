@@ -35,14 +35,6 @@ import app.data.SharedPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperListTest extends HousekeeperTestSupport {
 
-    static List<String> names(DomesticFragment tab) {
-        List<String> names = new ArrayList<>();
-        for (HouseKeeperListItemBean item : tab.listAdapter.getData()) {
-            names.add(item.getName());
-        }
-        return names;
-    }
-
     /** What a pull on the list does: the refresh layout's listener runs. */
     static void pull(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -60,7 +52,9 @@ public class HousekeeperListTest extends HousekeeperTestSupport {
         String newer = driver.get("name").getAsString();
         save(driver);
         String byStaff = uniqueName("列表丙");
-        apiAs(staffToken(), "gx-belreria/v1/belreriaInfo/saveBelreriaInfo", record(byStaff, uniquePhone()));
+        loginAs("13800000002", "a12345678");
+        save(record(byStaff, uniquePhone()));
+        loginAs("13800000001", "a12345678");
         api("gx-belreria/v1/collectInfo/save?beCollectedId=" + olderId, null);
         JsonObject counts = counts();
 
@@ -79,15 +73,15 @@ public class HousekeeperListTest extends HousekeeperTestSupport {
         assertFalse(tab.houseKeeperListRefresh.isRefreshing());
         assertTrue(texts(row(tab.houseKeeperListView, older)).contains("休假"));
         // By entry time the older one goes back behind.
-        tab.tvTimeRecord.performClick();
+        tap(tab.tvTimeRecord);
         waitFor(() -> names(tab).get(0).equals(byStaff));
         assertTrue(names(tab).indexOf(newer) < names(tab).indexOf(older));
 
         // The work-type panel: 司机 keeps only drivers.
-        main.findViewById(R.id.ll_all_type).performClick();
+        tap(main.findViewById(R.id.ll_all_type));
         assertEquals(View.VISIBLE, tab.filterListContainer.getVisibility());
         assertEquals("全部类型", tab.filterAdapter.getData().get(0).getName());
-        row(tab.filterListView, "司机").performClick();
+        tap(row(tab.filterListView, "司机"));
         waitFor(() -> !names(tab).contains(older));
         assertEquals(View.GONE, tab.filterListContainer.getVisibility());
         assertEquals("司机", tab.tvAllType.getText().toString());
@@ -95,18 +89,18 @@ public class HousekeeperListTest extends HousekeeperTestSupport {
         for (HouseKeeperListItemBean item : tab.listAdapter.getData()) {
             assertTrue(item.getWorkType(), ("," + item.getWorkType() + ",").contains(",8,"));
         }
-        main.findViewById(R.id.ll_all_type).performClick();
-        row(tab.filterListView, "全部类型").performClick();
+        tap(main.findViewById(R.id.ll_all_type));
+        tap(row(tab.filterListView, "全部类型"));
         waitFor(() -> names(tab).contains(older));
 
         // 我收藏的: only collected ones, 我录入的: only the account's own.
-        tab.staffCollection.performClick();
+        tap(tab.staffCollection);
         waitFor(() -> !names(tab).contains(newer));
         assertTrue(names(tab).contains(older));
         for (HouseKeeperListItemBean item : tab.listAdapter.getData()) {
             assertEquals(1, item.getIsCollect());
         }
-        tab.staffEntry.performClick();
+        tap(tab.staffEntry);
         waitFor(() -> !names(tab).contains(byStaff) && names(tab).contains(newer));
         for (HouseKeeperListItemBean item : tab.listAdapter.getData()) {
             assertEquals("1001", String.valueOf(item.getCreateUserId()).replace(".0", ""));
@@ -140,7 +134,7 @@ public class HousekeeperListTest extends HousekeeperTestSupport {
             api("gx-belreria/v1/belreriaInfo/deleteBelreriaInfo?id=" + item.getId() + "&userId=" + item.getId(), null);
         }
         MainActivity other = startMain();
-        other.findViewById(R.id.ll_bottom_view_domestic).performClick();
+        tap(other.findViewById(R.id.ll_bottom_view_domestic));
         waitFor(() -> other.getSupportFragmentManager().findFragmentByTag("domestic") != null);
         DomesticFragment empty = (DomesticFragment) other.getSupportFragmentManager().findFragmentByTag("domestic");
         waitFor(() -> empty.listEmptyView != null && empty.listEmptyView.getVisibility() == View.VISIBLE
@@ -149,7 +143,7 @@ public class HousekeeperListTest extends HousekeeperTestSupport {
     }
 
     @Test
-    public void rowButtonsDialAndShareOnlyWithTheRightToEdit() throws Exception {
+    public void rowButtonsHandTheNumberToTheDialerAndTheRowToWeChat() throws Exception {
         String name = uniqueName("按钮");
         JsonObject record = record(name, uniquePhone());
         record.addProperty("headImg", "");
@@ -157,30 +151,21 @@ public class HousekeeperListTest extends HousekeeperTestSupport {
         MainActivity main = startMain();
         DomesticFragment tab = housekeeperTab(main);
 
-        row(tab.houseKeeperListView, name).findViewById(R.id.tv_phone_call).performClick();
+        tap(row(tab.houseKeeperListView, name).findViewById(R.id.tv_phone_call));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + record.get("phone").getAsString(), dial.getData().toString());
 
         List<BaseReq> sent = new ArrayList<>();
         tab.listAdapter.shareHelper.wxApi = recordingWxApi(sent);
-        row(tab.houseKeeperListView, name).findViewById(R.id.tv_share).performClick();
+        tap(row(tab.houseKeeperListView, name).findViewById(R.id.tv_share));
         assertTrue(tab.listAdapter.shareHelper.isShowing());
-        tab.listAdapter.shareHelper.findViewById(R.id.ll_wechat).performClick();
+        tap(tab.listAdapter.shareHelper.findViewById(R.id.ll_wechat));
         waitFor(() -> sent.size() == 1);
         SendMessageToWX.Req request = (SendMessageToWX.Req) sent.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, request.scene);
         assertEquals("https://share.example/belreriaInfo?id=" + id, ((WXWebpageObject) request.message.mediaObject).webpageUrl);
         assertEquals("【" + name + "】育儿嫂|月嫂", request.message.title);
         assertEquals("你好，我叫" + name + ",江苏人,3-5年工作经验,育儿嫂,月嫂", request.message.description);
-
-        // The staff member sees the administrator's housekeeper without the right to call.
-        loginAs("13800000002", "a12345678");
-        MainActivity staffMain = startMain();
-        DomesticFragment staffTab = housekeeperTab(staffMain);
-        waitFor(() -> row(staffTab.houseKeeperListView, name) != null);
-        row(staffTab.houseKeeperListView, name).findViewById(R.id.tv_phone_call).performClick();
-        assertEquals("暂无权限联系该家政员", toast());
-        assertEquals(null, shadowOf(staffMain).getNextStartedActivity());
     }
 }

@@ -45,31 +45,31 @@ public class HousekeeperSearchTest extends HousekeeperTestSupport {
 
         MainActivity main = startMain();
         DomesticFragment tab = housekeeperTab(main);
-        main.findViewById(R.id.ll_search).performClick();
+        tap(main.findViewById(R.id.ll_search));
         SearchActivity2 search = open(main, SearchActivity2.class).get();
-        // On opening, the screen's load runs with the empty box.
-        waitFor(() -> search.adapter.getData().size() > 0);
+        draw();
+        assertTrue(search.adapter.getData().isEmpty());
 
         search.etSearch.setText(byName.substring(2));
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         waitFor(() -> names(search).equals(List.of(byName)));
         assertEquals(View.VISIBLE, search.ivDel.getVisibility());
 
         search.etSearch.setText(phone.substring(2));
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         waitFor(() -> names(search).equals(List.of(byPhone)));
-        row(search.searchListView, byPhone).performClick();
+        tap(row(search.searchListView, byPhone));
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(HouseKeeperDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(phoneId, detail.getStringExtra("id"));
 
         search.etSearch.setText("查无此人");
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         waitFor(() -> search.listEmptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.searchListView.getVisibility());
 
         search.etSearch.setText("");
-        search.findViewById(R.id.search_domestic).performClick();
+        tap(search.findViewById(R.id.search_domestic));
         assertEquals("请先输入姓名或者号码", toast());
         assertTrue(search.listEmptyView.getVisibility() == View.VISIBLE);
     }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -48,7 +48,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.assistant.core.utils.ClickGuard;
 import app.data.SharedPrefs;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -70,6 +69,12 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
         loginAs("13800000001", "a12345678");
     }
 
+    /** A tap, then the main thread runs what it posted (ButterKnife's re-enabling among it). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String uniqueName(String prefix) {
         return prefix + serial.incrementAndGet();
     }
@@ -78,32 +83,16 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
         return String.format("136%08d", serial.incrementAndGet());
     }
 
-    /** Calls the stub with the stored session (or the given token); a body goes as JSON. */
+    /** Calls the stub with the stored session; a body goes as JSON. */
     static JsonObject api(String path, Object body) throws IOException {
-        return apiAs(SharedPrefs.getInstance().getString("token"), path, body);
-    }
-
-    static JsonObject apiAs(String token, String path, Object body) throws IOException {
         SharedPrefs prefs = SharedPrefs.getInstance();
-        Request.Builder request = new Request.Builder()
-                .url("http://localhost:" + StubServer.port() + "/" + path)
-                .header("token", token)
-                .header("organ", prefs.getString("organ"))
-                .header("branch", prefs.getString("organ_branch"));
-        request.post(body == null ? new FormBody.Builder().build()
-                : RequestBody.create(new Gson().toJson(body), MediaType.get("application/json")));
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
-    }
-
-    /** A session of the staff member 李静 (id 1002) of JZ0001's 朝阳店. */
-    static String staffToken() throws IOException {
-        Request request = new Request.Builder().url("http://localhost:" + StubServer.port() + "/usercenter/v1/account/login")
-                .post(new FormBody.Builder().add("account", "13800000002").add("password", "a12345678").build()).build();
+        Request request = new Request.Builder().url("http://localhost:" + StubServer.port() + "/" + path)
+                .header("token", prefs.getString("token")).header("organ", prefs.getString("organ"))
+                .header("branch", prefs.getString("organ_branch"))
+                .post(RequestBody.create(body == null ? "{}" : new Gson().toJson(body), MediaType.get("application/json")))
+                .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class)
-                    .getAsJsonArray("data").get(0).getAsJsonObject().get("token").getAsString();
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
     }
 
@@ -112,23 +101,18 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
      * living in 北京东城区, one work and one training experience, two photos and a certificate.
      */
     static JsonObject record(String name, String phone) {
-        JsonObject h = new Gson().fromJson("{gender:2,idCard:'320102199003081224',birthday:'1990-03-08 00:00:00',"
-                + "householdRegister:320100,nation:'汉族',constellation:12,zodiac:7,workType:'3,2',isHome:1,experience:3,"
-                + "contractWorkSystem:1,skill:'4,9',workerEducation:4,maritalStatus:2,religiousFaith:1,currentAddressCode:110101,"
-                + "language:'1,2',briefIntroduction:'做事细心',height:162,weight:55,bloodType:3,emergencyContact:'13912345678',"
-                + "moneyLevelId:3,isMoneyLevelDisplay:1,expectedSalaryMin:8000,expectedSalaryMax:10000,isExpectedSalaryDisplay:1,"
-                + "workStatus:1,headImg:'http://img.example/head.jpg',idCardImg:'http://img.example/id.jpg',"
-                + "photoList:['http://img.example/p1.jpg','http://img.example/p2.jpg'],"
-                + "certificationPhotoList:[{fileName:'母婴护理证',photoUrl:'http://img.example/c1.jpg'}],"
+        // Pictures at the stub, which answers 404 for them at once.
+        return new Gson().fromJson(("{name:'" + name + "',phone:'" + phone + "',gender:2,idCard:'320102199003081226',"
+                + "birthday:'1990-03-08 00:00:00',householdRegister:320100,nation:'汉族',constellation:12,zodiac:7,"
+                + "workType:'3,2',isHome:1,experience:3,contractWorkSystem:1,skill:'4,9',workerEducation:4,maritalStatus:2,"
+                + "religiousFaith:1,currentAddressCode:110101,language:'1,2',briefIntroduction:'做事细心',height:162,weight:55,"
+                + "bloodType:3,emergencyContact:'13912345678',moneyLevelId:3,isMoneyLevelDisplay:1,expectedSalaryMin:8000,"
+                + "expectedSalaryMax:10000,isExpectedSalaryDisplay:1,workStatus:1,headImg:'@head.jpg',idCardImg:'@id.jpg',"
+                + "photoList:['@p1.jpg','@p2.jpg'],certificationPhotoList:[{fileName:'母婴护理证',photoUrl:'@c1.jpg'}],"
                 + "belreriaExperienceList:[{startTime:'2016-03-01 00:00:00',endTime:'2019-06-30 00:00:00',"
                 + "experienceContent:'照顾新生儿',experienceType:1,minMonthlySalary:6000,maxMonthlySalary:8000},"
-                + "{startTime:'2015-09-01 00:00:00',endTime:'2015-12-31 00:00:00',experienceContent:'母婴护理培训',experienceType:2}]}",
-                JsonObject.class);
-        h.addProperty("name", name);
-        h.addProperty("phone", phone);
-        // Pictures at the stub, which answers 404 for them at once.
-        return new Gson().fromJson(h.toString().replace("http://img.example/", "http://localhost:" + StubServer.port() + "/files/x"),
-                JsonObject.class);
+                + "{startTime:'2015-09-01 00:00:00',endTime:'2015-12-31 00:00:00',experienceContent:'母婴护理培训',experienceType:2}]}")
+                .replace("@", "http://localhost:" + StubServer.port() + "/files/x"), JsonObject.class);
     }
 
     static String save(JsonObject record) throws IOException {
@@ -150,23 +134,27 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
         return api("gx-belreria/v1/belreriaInfo/countBelreriaInfo", null).getAsJsonObject("data");
     }
 
-    /** The main screen with its housekeeper tab shown and the first page arrived. */
+    /** The main screen with its housekeeper tab shown and the first page (or the empty view) arrived. */
     static DomesticFragment housekeeperTab(MainActivity main) {
-        main.findViewById(R.id.ll_bottom_view_domestic).performClick();
+        tap(main.findViewById(R.id.ll_bottom_view_domestic));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("domestic") != null);
         DomesticFragment tab = (DomesticFragment) main.getSupportFragmentManager().findFragmentByTag("domestic");
-        try { Thread.sleep(3000); } catch (Exception e) { }
-        draw();
-        System.out.println("DEBUG " + tab.listAdapter + " " + (tab.listAdapter == null ? -1 : tab.listAdapter.getData().size()) + " " + tab.houseKeeperListRefresh.isRefreshing() + " " + tab.staffAll.textView.getText() + " toast=" + toast());
-        waitFor(() -> tab.listAdapter != null && !tab.houseKeeperListRefresh.isRefreshing() && tab.listAdapter.getData().size() > 0
+        waitFor(() -> tab.listAdapter != null && !tab.houseKeeperListRefresh.isRefreshing()
+                && (tab.listAdapter.getData().size() > 0 || tab.listEmptyView.getVisibility() == View.VISIBLE)
                 && tab.staffAll.textView.getText().toString().startsWith("全部 "));
         return tab;
+    }
+
+    static List<String> names(DomesticFragment tab) {
+        List<String> names = new ArrayList<>();
+        tab.listAdapter.getData().forEach(item -> names.add(item.getName()));
+        return names;
     }
 
     /** From the housekeeper tab: the housekeeper's row, then its detail once loaded. */
     static ActivityController<HouseKeeperDetailActivity> openDetail(MainActivity main, DomesticFragment tab, String name) {
         waitFor(() -> row(tab.houseKeeperListView, name) != null);
-        row(tab.houseKeeperListView, name).performClick();
+        tap(row(tab.houseKeeperListView, name));
         ActivityController<HouseKeeperDetailActivity> detail = open(main, HouseKeeperDetailActivity.class);
         waitFor(() -> detail.get().detail != null);
         draw();
@@ -221,7 +209,7 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
 
     /** Presses the positive button of the confirm dialog on screen. */
     static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Turns the wheels of the picker on screen to these rows (first wheel first) and confirms. */
@@ -233,7 +221,7 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
         for (int i = 0; i < rows.length; i++) {
             wheels.get(i).setValue(rows[i]);
         }
-        picker.findViewById(R.id.tv_options2_sure).performClick();
+        tap(picker.findViewById(R.id.tv_options2_sure));
     }
 
     private static void wheels(View view, List<NumberPicker> found) {
@@ -256,11 +244,13 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
         picker.setLong(null, 0);
     }
 
-    /** Image files as the photo picker hands them back, each holding its own name as content. */
-    static List<LocalMedia> images(String... names) throws IOException {
+    /** Answers the photo picker the screen just opened with image files holding their own names. */
+    static void pickImages(Activity from, String... names) throws IOException {
+        Intent picker = shadowOf(from).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
         List<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
-            File image = File.createTempFile("hk", name);
+            File image = File.createTempFile("hkpic", name);
             Files.write(image.toPath(), name.getBytes());
             LocalMedia media = new LocalMedia();
             media.setPath(image.getPath());
@@ -268,14 +258,7 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
             media.setFileName(name);
             picked.add(media);
         }
-        return picked;
-    }
-
-    /** Answers the photo picker the screen just opened with these images. */
-    static void pickImages(Activity from, String... names) throws IOException {
-        Intent picker = shadowOf(from).getNextStartedActivity();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-        PictureSelectionConfig.listener.onResult(images(names));
+        PictureSelectionConfig.listener.onResult(picked);
     }
 
     /** The content served at an uploaded file's URL. */
@@ -283,12 +266,6 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().string();
         }
-    }
-
-    static List<String> strings(JsonArray array) {
-        List<String> list = new ArrayList<>();
-        array.forEach(e -> list.add(e.isJsonObject() ? e.getAsJsonObject().get("name").getAsString() : e.getAsString()));
-        return list;
     }
 
     /** A WeChat API standing where the real one would reach the WeChat app: it keeps each request. */

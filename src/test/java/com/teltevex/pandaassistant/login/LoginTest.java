@@ -60,7 +60,8 @@ public class LoginTest extends AppTestSupport {
     public void severalCompaniesAskWhichAndStoreTheChosenOne() {
         LoginActivity login = typeLogin("13800000001", "a12345678");
         tapLogin(login);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("安家家政总店", choices.getAdapter().getItem(0));
         assertEquals("好帮手家政总店", choices.getAdapter().getItem(1));

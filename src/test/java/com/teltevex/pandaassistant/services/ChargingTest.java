@@ -37,17 +37,17 @@ public class ChargingTest extends ServicesTestSupport {
     public void customerChargeShowsInTheRecordsWithItsTotals() {
         ContractDetailActivity detail = openDetail(contractId);
         showSecondTab(detail);
-        detail.findViewById(R.id.tv_modify_contract).performClick();
+        tap(detail, R.id.tv_modify_contract);
         ChargingActivity charging = openNext(detail, ChargingActivity.class);
         layout(charging);
 
         clickText(charging.rvChargeList, "中介费");
-        charging.findViewById(R.id.tv_charge).performClick();
-        charging.findViewById(R.id.civ_account_type).performClick();
+        tap(charging, R.id.tv_charge);
+        tap(charging, R.id.civ_account_type);
         pick("微信");
         ((AutoEditInputHorizontalView) charging.findViewById(R.id.et_money)).editText.setText("500");
         ((EditText) charging.findViewById(R.id.et_remarks)).setText("首月中介费");
-        charging.findViewById(R.id.sure_action).performClick();
+        tap(charging, R.id.sure_action);
         waitFor(charging::isFinishing);
 
         waitFor(() -> customer(detail).getContractUserCostList().size() == 1);
@@ -66,23 +66,23 @@ public class ChargingTest extends ServicesTestSupport {
     public void housekeeperPaymentGoesToItsOwnRecordsAndAnIncompleteOneIsRefused() {
         ContractDetailActivity detail = openDetail(contractId);
         showSecondTab(detail);
-        detail.findViewById(R.id.tv_modify_state).performClick();
+        tap(detail, R.id.tv_modify_state);
         clickText(latestDialogView(), "家政员计费");
         ChargingActivity charging = openNext(detail, ChargingActivity.class);
         layout(charging);
         assertTrue(visibleTexts(charging).contains("发放工资"));
 
         // Nothing chosen: the server refuses and the screen stays.
-        charging.findViewById(R.id.sure_action).performClick();
+        tap(charging, R.id.sure_action);
         waitFor(() -> "请选择收费项目".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(charging.isFinishing());
 
         clickText(charging.rvChargeList, "发放工资");
-        charging.findViewById(R.id.tv_expenditure).performClick();
-        charging.findViewById(R.id.civ_account_type).performClick();
+        tap(charging, R.id.tv_expenditure);
+        tap(charging, R.id.civ_account_type);
         pick("现金");
         ((AutoEditInputHorizontalView) charging.findViewById(R.id.et_money)).editText.setText("2000");
-        charging.findViewById(R.id.sure_action).performClick();
+        tap(charging, R.id.sure_action);
         waitFor(charging::isFinishing);
 
         waitFor(() -> housekeeper(detail).getContractUserCostList().size() == 1);

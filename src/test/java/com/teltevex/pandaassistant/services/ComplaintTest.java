@@ -29,7 +29,7 @@ public class ComplaintTest extends ServicesTestSupport {
         ContractDetailActivity detail = openDetail(contractId);
         waitFor(ServicesTestSupport::userInfoLoaded);
         showSecondTab(detail);
-        detail.findViewById(R.id.tv_modify_state).performClick();
+        tap(detail, R.id.tv_modify_state);
         clickText(latestDialogView(), "添加投诉");
         AddComplaintActivity complaint = openNext(detail, AddComplaintActivity.class);
 
@@ -37,7 +37,7 @@ public class ComplaintTest extends ServicesTestSupport {
         clickText(complaint.mBlockSb, "服务态度差");
         clickText(complaint.mBlockSb, "工作不认真");
         ((EditText) complaint.findViewById(R.id.ev_marks)).setText("多次迟到");
-        complaint.findViewById(R.id.sure_action).performClick();
+        tap(complaint, R.id.sure_action);
         waitFor(complaint::isFinishing);
         assertEquals("投诉已成功", ShadowToast.getTextOfLatestToast());
 

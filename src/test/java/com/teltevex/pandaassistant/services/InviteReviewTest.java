@@ -31,7 +31,7 @@ public class InviteReviewTest extends ServicesTestSupport {
         int contractId = newContract("评价客户", housekeeperId, "孙阿姨", day(-5), day(30));
         ContractDetailActivity detail = openDetail(contractId);
         showSecondTab(detail);
-        detail.findViewById(R.id.tv_modify_state).performClick();
+        tap(detail, R.id.tv_modify_state);
         clickText(latestDialogView(), "邀请客户评价");
         assertTrue(detail.shareHelper.isShowing());
 
@@ -45,7 +45,7 @@ public class InviteReviewTest extends ServicesTestSupport {
                     }
                     return method.getReturnType() == boolean.class ? false : null;
                 });
-        detail.shareHelper.findViewById(R.id.ll_wechat).performClick();
+        tap(detail.shareHelper.findViewById(R.id.ll_wechat));
         waitFor(() -> !sent.isEmpty());
 
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);

@@ -48,7 +48,7 @@ public class ReplacementTest extends ServicesTestSupport {
         ReplacementActivity replacement = openReplacement(detail);
 
         // The picker lists the company's housekeepers; its select button hands one back.
-        replacement.findViewById(R.id.select_house_keeper).performClick();
+        tap(replacement, R.id.select_house_keeper);
         Intent pickIntent = shadowOf(replacement).peekNextStartedActivityForResult().intent;
         SearchHouseKeeperActivity search = openNext(replacement, SearchHouseKeeperActivity.class);
         RecyclerView rows = search.findViewById(R.id.house_keeper_search_list);
@@ -58,20 +58,20 @@ public class ReplacementTest extends ServicesTestSupport {
         while (((com.teltevex.pandaassistant.bean.HouseKeeperListItemBean) search.adapter2.getData().get(position)).getId() != newId) {
             position++;
         }
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_selected).performClick();
+        tap(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_selected));
         assertTrue(search.isFinishing());
         shadowOf(replacement).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertTrue(visibleTexts(replacement).contains("吴阿姨"));
 
         ((EditText) replacement.findViewById(R.id.ev_content_salary)).setText("6500");
         ((AutoEditInputHorizontalView) replacement.findViewById(R.id.tv_credit_code)).editText.setText("300");
-        replacement.findViewById(R.id.tv_work_days).performClick();
+        tap(replacement, R.id.tv_work_days);
         pick("26");
-        replacement.findViewById(R.id.tv_time_start).performClick();
+        tap(replacement, R.id.tv_time_start);
         pickDate(day(1));
-        replacement.findViewById(R.id.tv_time_end).performClick();
+        tap(replacement, R.id.tv_time_end);
         pickDate(day(40));
-        replacement.findViewById(R.id.sure_action).performClick();
+        tap(replacement, R.id.sure_action);
         waitFor(replacement::isFinishing);
 
         // The detail reloads: the top view names the new housekeeper, and the records list both
@@ -94,32 +94,32 @@ public class ReplacementTest extends ServicesTestSupport {
         TextView start = replacement.findViewById(R.id.tv_time_start);
         TextView end = replacement.findViewById(R.id.tv_time_end);
 
-        start.performClick();
+        tap(start);
         pickDate(day(-20));
         assertEquals("上户时间必须在合同期限内", ShadowToast.getTextOfLatestToast());
         assertEquals("", start.getText().toString());
 
-        end.performClick();
+        tap(end);
         pickDate(day(5));
-        start.performClick();
+        tap(start);
         pickDate(day(6));
         assertEquals("上户时间不能晚于下户时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", start.getText().toString());
 
         // A start before the end is taken.
-        start.performClick();
+        tap(start);
         pickDate(day(2));
         assertEquals(day(2), start.getText().toString());
-        end.performClick();
+        tap(end);
         pickDate(day(1));
         assertEquals("下户时间不能早于上户时间", ShadowToast.getTextOfLatestToast());
         assertEquals(day(5), end.getText().toString());
-        end.performClick();
+        tap(end);
         pickDate(day(61));
         assertEquals("下户时间必须在合同期限内", ShadowToast.getTextOfLatestToast());
 
         // Nothing is sent while a field is missing; the first missing one is named.
-        replacement.findViewById(R.id.sure_action).performClick();
+        tap(replacement, R.id.sure_action);
         assertEquals("请选择家政员", ShadowToast.getTextOfLatestToast());
         assertFalse(replacement.isFinishing());
     }
@@ -128,7 +128,7 @@ public class ReplacementTest extends ServicesTestSupport {
         showSecondTab(detail);
         TextView button = detail.findViewById(R.id.sign_electronic_contract);
         assertEquals(detail.getString(R.string.replacement), button.getText().toString());
-        button.performClick();
+        tap(button);
         return openNext(detail, ReplacementActivity.class);
     }
 }

@@ -32,7 +32,7 @@ public class ScheduleH5Test extends ServicesTestSupport {
         int housekeeperId = newHousekeeper("冯阿姨");
         int contractId = newContract("排班客户", housekeeperId, "冯阿姨", day(-5), day(30));
         ContractListActivity list = openContractList();
-        list.findViewById(R.id.tv_schedule).performClick();
+        tap(list, R.id.tv_schedule);
         ScheduleH5TableActivity schedule = openNext(list, ScheduleH5TableActivity.class);
 
         String url = "https://app.example/schedule";
@@ -46,8 +46,7 @@ public class ScheduleH5Test extends ServicesTestSupport {
         ScheduleH5TableActivity.ScheduleJsBridge bridge = (ScheduleH5TableActivity.ScheduleJsBridge)
                 shadowOf(schedule.scheduleWeb).getJavascriptInterface("SignJSBright");
         bridge.contractDetail("" + contractId);
-        ContractDetailActivity detail = openNext(schedule, ContractDetailActivity.class);
-        waitFor(() -> detail.contractDetail != null);
+        ContractDetailActivity detail = openDetailFrom(schedule);
         assertEquals(contractId, detail.contractDetail.getId());
 
         bridge.addcontract();

@@ -1,11 +1,13 @@
 package com.teltevex.pandaassistant.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -24,6 +26,10 @@ import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity
 import com.teltevex.pandaassistant.module.contract.list.view.ContractListActivity;
 import com.teltevex.pandaassistant.module.main.view.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -124,16 +130,14 @@ public abstract class ServicesTestSupport extends AppTestSupport {
                 position = i;
             }
         }
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ContractDetailActivity detail = openNext(list, ContractDetailActivity.class);
-        waitFor(() -> detail.contractDetail != null);
-        return detail;
+        tap(rows.findViewHolderForAdapterPosition(position).itemView);
+        return openDetailFrom(list);
     }
 
     static ContractListActivity openContractList() {
         MainActivity main = startMain();
         layout(main);
-        main.findViewById(R.id.ll_home_resume_manager).performClick();
+        tap(main, R.id.ll_home_resume_manager);
         return openNext(main, ContractListActivity.class);
     }
 
@@ -142,6 +146,56 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         waitFor(() -> detail.replacementFragment.payRecordAdapter.getData().size() > 0);
         clickText(detail.topSelector, detail.getString(R.string.change_pay));
         layout(detail);
+    }
+
+    /**
+     * Taps the view with this id and lets the main thread run what the tap posted, as the next
+     * frame would (ButterKnife's click debouncing takes taps again only after that).
+     */
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A test that ended between a tap and the next frame leaves ButterKnife's shared debouncing
+     * closed; open it again for this test.
+     */
+    @Before
+    public void openClickDebouncing() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    private static final List<ActivityController<?>> details = new ArrayList<>();
+
+    /**
+     * Opens the contract detail that from started. Its two tab fragments are app-wide singletons,
+     * so each detail is closed at the end of its test, as leaving the screen would.
+     */
+    static ContractDetailActivity openDetailFrom(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(ContractDetailActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<ContractDetailActivity> controller = Robolectric.buildActivity(ContractDetailActivity.class, next);
+        details.add(controller);
+        ContractDetailActivity detail = controller.setup().get();
+        waitFor(() -> detail.contractDetail != null);
+        return detail;
+    }
+
+    @After
+    public void closeDetails() {
+        for (ActivityController<?> controller : details) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        details.clear();
     }
 
     /** Measures and lays out the screen as a 1080 x 1920 display would, so lists bind their rows. */
@@ -163,7 +217,7 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
     }
 
     static View findText(View view, String text) {
@@ -209,7 +263,7 @@ public abstract class ServicesTestSupport extends AppTestSupport {
             wheel.setValue(index);
             shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
         }
-        root.findViewById(R.id.tv_options2_sure).performClick();
+        tap(root.findViewById(R.id.tv_options2_sure));
     }
 
     /** Picks a date "yyyy-MM-dd" in the date picker shown last. */
@@ -230,7 +284,7 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         }
     }
 
-    /** Logs in as the administrator of JZ0001 (store 101) and waits for the user info. */
+    /** Logs in as the administrator of JZ0001, acting for its store 101. */
     static void loginAdmin() throws IOException {
         loginAs("13800000001", "a12345678");
     }

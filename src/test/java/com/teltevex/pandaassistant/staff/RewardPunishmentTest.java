@@ -65,7 +65,7 @@ public class RewardPunishmentTest extends StaffTestSupport {
         assertEquals(call("gx-belreria/v1/rewardPunishment/findRewardPunishmentListByCondition", null)
                 .getAsJsonArray("data").size(), shown);
         View first = list(list, R.id.rl_list).getChildAt(0);
-        assertEquals(punishment + "\n迟到半小时\n查看详情\n", texts(first));
+        assertEquals(punishment + "\n迟到半小时\n查看\n", texts(first));
         assertEquals(R.mipmap.ic_punishment, iconOf(first));
         assertEquals(R.mipmap.ic_reward, iconOf(rowWith(list, R.id.rl_list, reward)));
 
@@ -120,7 +120,7 @@ public class RewardPunishmentTest extends StaffTestSupport {
         assertEquals("提交成功", toast());
 
         waitFor(() -> rows(list, R.id.rl_list) == before + 1);
-        assertEquals(name + "\n打碎花瓶\n查看详情\n", texts(list(list, R.id.rl_list).getChildAt(0)));
+        assertEquals(name + "\n打碎花瓶\n查看\n", texts(list(list, R.id.rl_list).getChildAt(0)));
         JsonObject saved = call("gx-belreria/v1/rewardPunishment/findRewardPunishmentListByCondition", null)
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(2, saved.get("type").getAsInt());

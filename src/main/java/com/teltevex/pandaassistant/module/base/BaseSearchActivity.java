@@ -34,7 +34,7 @@ import uniform.custom.utils.StatusBarUtils;
 import uniform.custom.activity.BaseMVPActivity;
 
 /**
- * Base for search screens. Subclasses supply the adapter, the item click handling and loadData.
+ * Base for search screens. Subclasses supply the adapter, the item click handling and loadPage.
  * This class tracks paging and swaps between the list and the empty view.
  */
 @SuppressLint("NonConstantResourceId")
@@ -61,7 +61,7 @@ public abstract class BaseSearchActivity<T extends MvpPresenter> extends BaseMVP
     public BaseQuickAdapter adapter;
 
     /**
-     * Set by reloadData before loadData runs. showData and showError read it to decide between
+     * Set by reloadData before loadPage runs. showData and showError read it to decide between
      * replacing the list and appending to it.
      */
     public boolean isRefresh;
@@ -103,7 +103,7 @@ public abstract class BaseSearchActivity<T extends MvpPresenter> extends BaseMVP
     }
 
     /**
-     * The mode is stored before loadData because its result is handled later through this flag.
+     * The mode is stored before loadPage because its result is handled later through this flag.
      */
     public void reloadData(boolean isRefresh) {
         this.isRefresh = isRefresh;
@@ -112,7 +112,7 @@ public abstract class BaseSearchActivity<T extends MvpPresenter> extends BaseMVP
         } else {
             pageNum++;
         }
-        loadData();
+        loadPage();
     }
 
     public String getSearchText() {
@@ -160,7 +160,7 @@ public abstract class BaseSearchActivity<T extends MvpPresenter> extends BaseMVP
 
     public abstract void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
 
-    public abstract void loadData();
+    public abstract void loadPage();
 
     /**
      * The generated binding wires back, clear and search to this handler.

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import uniform.custom.activity.BaseMVPActivity;
 
 /**
- * The top selector calls onTabSelected, and currentTab (0 = signed contract, 1 =
+ * The top selector calls onTopItemSelected, and currentTab (0 = signed contract, 1 =
  * replacement/billing) decides what the three bottom buttons do.
  */
 @SuppressLint("NonConstantResourceId")

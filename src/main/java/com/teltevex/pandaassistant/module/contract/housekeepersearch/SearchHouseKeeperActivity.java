@@ -79,7 +79,7 @@ public class SearchHouseKeeperActivity extends BaseSearchActivity<HousekeeperLis
     }
 
     @Override
-    public void loadData() {
+    public void loadPage() {
         HashMap<String, String> params = new HashMap<>();
         // Every request carries the same fixed ordering flag.
         params.put("orderByFlag", "2");

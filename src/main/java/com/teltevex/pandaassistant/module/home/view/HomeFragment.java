@@ -379,8 +379,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // MainActivity has no onHomeFragmentCreated(Activity) to hand over to (see the report).
-        // ((MainActivity) getActivity()).onHomeFragmentCreated(getActivity());
+        ((MainActivity) getActivity()).onHomeFragmentCreated(getActivity());
         // EventBus throws if the same subscriber registers twice, and initView may run again for a
         // recreated view.
         if (!EventBus.getDefault().isRegistered(this)) {

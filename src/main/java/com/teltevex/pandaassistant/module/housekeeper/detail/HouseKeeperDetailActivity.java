@@ -178,8 +178,8 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
 
     /**
      * When returning from a photo preview, the flag set by a photo tap skips exactly one fetch and
-     * is then cleared. Skipping also leaves workPhotos and certificatePhotos as they are, because
-     * showDetail adds to those lists rather than replacing them.
+     * is then cleared. Skipping also leaves workPhotos and certificatePhotos as they are; showDetail
+     * refills them from the reply.
      */
     @Override
     public void loadData() {
@@ -418,6 +418,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         if (holderDetailBean.getPhotoList() != null && holderDetailBean.getPhotoList().size() > 0) {
             // workPhotos is the list handed to the work photo adapter at creation and to the
             // preview, so the tapped position lines up with the same URL.
+            workPhotos.clear();
             workPhotos.addAll(holderDetailBean.getPhotoList());
             tvTitleWorkPhotoList.setVisibility(View.VISIBLE);
             workPhotoList.setVisibility(View.VISIBLE);
@@ -428,6 +429,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         if (holderDetailBean.getCertificationPhotoList() != null && holderDetailBean.getCertificationPhotoList().size() > 0) {
             // URLs are collected in the same order as the adapter's items, so the clicked position
             // indexes both certificatePhotos and the adapter data.
+            certificatePhotos.clear();
             for (int i = 0; i < holderDetailBean.getCertificationPhotoList().size(); i++) {
                 certificatePhotos.add(holderDetailBean.getCertificationPhotoList().get(i).getPhotoUrl());
             }

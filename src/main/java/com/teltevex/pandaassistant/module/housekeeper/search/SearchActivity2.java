@@ -49,7 +49,7 @@ public class SearchActivity2 extends BaseSearchActivity<SearchPresenter> impleme
     }
 
     @Override
-    public void loadData() {
+    public void loadPage() {
         // pageNum and getSearchText come from BaseSearchActivity. This method only issues the
         // request for them.
         presenter.searchHouseKeepers(pageNum, getSearchText());

@@ -1,6 +1,7 @@
 package com.teltevex.pandaassistant.module.main.view;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -238,6 +239,13 @@ public class MainActivity extends BaseMVPActivity<BelreriaPresenter> implements 
         // commit() runs the transaction later on the main thread, not during this call.
         fragmentTransaction.commit();
 
+    }
+
+    /**
+     * The home tab's view is ready: the screen keeps its immersive status bar over it.
+     */
+    public void onHomeFragmentCreated(Activity activity) {
+        ImmersiveHelper.setImmersive(activity);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ContractSearchActivity extends BaseSearchActivity<ContractListPrese
     }
 
     @Override
-    public void loadData() {
+    public void loadPage() {
         // pageNum comes from BaseSearchActivity. The search text is passed as typed.
         presenter.loadContracts(pageNum, getSearchText());
     }

@@ -238,11 +238,11 @@ public class AddCustomerActivity extends BaseMVPActivity<AddCustomerPresenter> i
     void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.customer_demand:
-                // When editing, the picker is preselected with the stored work type ids each time
+                // When editing, the picker is preselected with the chosen work type ids each time
                 // it opens.
                 if (customerDetail != null && !TextUtils.isEmpty(customerDetail.getWorkType())) {
                     //就工种添加
-                    workTypePicker.setData(CustomerFormUtils.parseWorkTypeIds(customerDetail.getWorkType()));
+                    workTypePicker.setData(CustomerFormUtils.parseWorkTypeIds(workType));
                 }
                 workTypePicker.toggle();
                 break;
