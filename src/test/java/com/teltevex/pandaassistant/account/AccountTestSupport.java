@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
-import com.assistant.app.net.http.HttpClient;
 import com.teltevex.pandaassistant.AppTestSupport;
 import com.teltevex.pandaassistant.module.login.LoginActivity;
 import com.teltevex.pandaassistant.module.login.widget.AutoEditTextView;
@@ -26,18 +20,14 @@ import com.teltevex.pandaassistant.module.login.widget.AutoEditTextView;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Random;
 
 import app.data.SharedPrefs;
 import core.shared.storage.helper.SpHelper;
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -65,15 +55,6 @@ public abstract class AccountTestSupport extends AppTestSupport {
         instance.set(null, null);
     }
 
-    /** Waits until every request the app has sent is answered and its reply handled. */
-    static void waitForReplies() throws Exception {
-        Field client = HttpClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The login screen, once it is the screen the app opened from anywhere after a logout. */
     static void assertLoggedOut(Activity main) {
         assertEquals("", SharedPrefs.getInstance().getString("token"));
@@ -96,19 +77,6 @@ public abstract class AccountTestSupport extends AppTestSupport {
             request.post(form.build());
         }
         return send(request);
-    }
-
-    /** The stub's reply to a form POST made with the stored session, as the app makes it. */
-    static JsonObject stubAs(String path, String... fields) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        SharedPrefs prefs = SharedPrefs.getInstance();
-        return send(new Request.Builder().url("http://localhost:" + StubServer.port() + "/" + path)
-                .header("token", prefs.getString("token")).header("organ", prefs.getString("organ"))
-                .header("branch", prefs.getString("organ_branch")).header("actor", prefs.getString("actor"))
-                .post(form.build()));
     }
 
     static JsonObject stubJson(String path, JsonObject body) throws IOException {
@@ -165,7 +133,7 @@ public abstract class AccountTestSupport extends AppTestSupport {
     }
 
     /** A tap, then the main thread's queue runs (ButterKnife takes one click per frame). */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -174,42 +142,17 @@ public abstract class AccountTestSupport extends AppTestSupport {
         field.getEditText().setText(text);
     }
 
-    /** The alert dialog on top (not a loading one), once it shows. */
-    static AlertDialog shownAlert() {
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing();
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     /**
      * Checks that the tap opened the photo picker, then hands it a picked image, as the picker
      * does; returns the image's bytes.
      */
     static byte[] pickImage(Activity from, int viewId) throws Exception {
-        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        allowNextTap();
         tap(from.findViewById(viewId));
         Intent picker = shadowOf(from).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
-        File file = File.createTempFile("picked", ".jpg");
-        byte[] bytes = ("image " + file.getName()).getBytes();
-        Files.write(file.toPath(), bytes);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setRealPath(file.getAbsolutePath());
-        media.setFileName(file.getName());
-        media.setMimeType("image/jpeg");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        byte[] bytes = uniqueName("image ").getBytes();
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(pickedImage(null, bytes)));
         return bytes;
-    }
-
-    /** The bytes the stub serves at the URL. */
-    static byte[] download(String url) throws IOException {
-        try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
     }
 }

@@ -58,8 +58,8 @@ public class HomeTest extends AccountTestSupport {
     }
 
     private static void addCustomer(String name) throws Exception {
-        assertTrue(stubAs("gx-belreria/v1/customer/save", "name", name, "phone", newPhone(),
-                "workType", "1", "source", "1", "addressCode", "110105").get("success").getAsBoolean());
+        assertTrue(api("gx-belreria/v1/customer/save", new String[]{"name", name, "phone", newPhone(),
+                "workType", "1", "source", "1", "addressCode", "110105"}).get("success").getAsBoolean());
     }
 
     @Test
@@ -67,7 +67,7 @@ public class HomeTest extends AccountTestSupport {
         loginAs("13800000001", "a12345678");
         String todo = "回访客户" + newPhone();
         stub("stub/msg/send", "organ", "JZ0001", "branch", "101", "type", "1", "msgContent", todo);
-        JsonObject messages = stubAs("gx-belreria/v1/msg/findLatestMsg").getAsJsonObject("data");
+        JsonObject messages = api("gx-belreria/v1/msg/findLatestMsg", null).getAsJsonObject("data");
         MainActivity main = startMain();
         HomeFragment home = home(main);
 

@@ -61,13 +61,13 @@ public class PersonalSettingTest extends AccountTestSupport {
 
         byte[] avatar = pickImage(setting, R.id.tv_setting_name);
         waitFor(() -> !AppData.getAppData().getUserInfo().getHeadImage().isEmpty());
-        JsonObject user = stubAs("usercenter/v1/user/getUserInfo").getAsJsonObject("data");
+        JsonObject user = api("usercenter/v1/user/getUserInfo", null).getAsJsonObject("data");
         assertEquals(user.get("headImage").getAsString(), AppData.getAppData().getUserInfo().getHeadImage());
         assertArrayEquals(avatar, download(user.get("headImage").getAsString()));
 
         rename(setting, "小赵");
         waitFor(() -> "小赵".equals(setting.mExternalAddress.getText().toString()));
-        assertEquals("小赵", stubAs("usercenter/v1/user/getUserInfo").getAsJsonObject("data").get("nickname").getAsString());
+        assertEquals("小赵", api("usercenter/v1/user/getUserInfo", null).getAsJsonObject("data").get("nickname").getAsString());
         waitFor(() -> "小赵".equals(AppData.getAppData().getUserInfo().getNickname()));
         setting.finish();
         assertEquals("小赵", open(main, mine).mExternalAddress.getText().toString());
@@ -82,6 +82,6 @@ public class PersonalSettingTest extends AccountTestSupport {
         rename(setting, "");
         assertEquals("没有填写对外称呼", ShadowToast.getTextOfLatestToast());
         assertEquals(before, setting.mExternalAddress.getText().toString());
-        assertEquals("赵敏", stubAs("usercenter/v1/user/getUserInfo").getAsJsonObject("data").get("nickname").getAsString());
+        assertEquals("赵敏", api("usercenter/v1/user/getUserInfo", null).getAsJsonObject("data").get("nickname").getAsString());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
@@ -50,31 +49,11 @@ public class RegisterTest extends AccountTestSupport {
         waitFor(() -> register.areaPicker.dataLoaded);
         tap(register.tvStoreLocation);
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker area = wheel((ViewGroup) picker.getWindow().getDecorView(), 2);
+        NumberPicker area = findAll(picker.getWindow().getDecorView(), NumberPicker.class).get(2);
         area.setValue(2);
         tap(picker.findViewById(R.id.tv_options2_sure));
         assertEquals("北京市朝阳区", register.tvStoreLocation.getTvContent());
         tap(register.findViewById(R.id.btn_register_next));
-    }
-
-    private static NumberPicker wheel(ViewGroup group, int index) {
-        int[] seen = {0};
-        return find(group, index, seen);
-    }
-
-    private static NumberPicker find(ViewGroup group, int index, int[] seen) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof NumberPicker && seen[0]++ == index) {
-                return (NumberPicker) child;
-            } else if (child instanceof ViewGroup && !(child instanceof NumberPicker)) {
-                NumberPicker found = find((ViewGroup) child, index, seen);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static AutoEditInputHorizontalView input(RegisterActivity register, int id) {

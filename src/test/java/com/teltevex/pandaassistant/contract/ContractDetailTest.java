@@ -12,7 +12,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.ContractUserCostBean;
 import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity;
@@ -25,16 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The contract detail: its two tabs, photos, deletion and the operation log.
@@ -44,7 +37,7 @@ public class ContractDetailTest extends ContractTestSupport {
 
     @Test
     public void detailShowsTheContractOnItsFirstTabAndItsRecordsOnTheSecond() throws IOException {
-        String name = unique("详情客户");
+        String name = uniqueName("详情客户");
         JsonObject bean = contractBean(name, "详情阿姨");
         bean.addProperty("deposit", 1000);
         bean.addProperty("finalPayment", 2000);
@@ -104,7 +97,7 @@ public class ContractDetailTest extends ContractTestSupport {
 
     @Test
     public void photosPickedOnTheDetailAreUploadedSavedShownAgainAndDeletedAfterTheConfirmation() throws Exception {
-        String name = unique("照片客户");
+        String name = uniqueName("照片客户");
         String id = save(contractBean(name, "照片阿姨"));
         ContractListActivity list = openList();
         ContractDetailActivity detail = openDetail(list, name);
@@ -115,13 +108,7 @@ public class ContractDetailTest extends ContractTestSupport {
         Intent gallery = shadowOf(detail).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4};
-        File file = File.createTempFile("contract", ".jpg");
-        Files.write(file.toPath(), picture);
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(file.getPath());
-        picked.setRealPath(file.getPath());
-        picked.setFileName(file.getName());
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(pickedImage(null, picture))));
 
         waitFor(() -> saved(id).size() == 1);
         String url = saved(id).get(0);
@@ -144,8 +131,8 @@ public class ContractDetailTest extends ContractTestSupport {
 
     @Test
     public void deleteFromTheMoreMenuRemovesTheContractAndTheListReloadsWithoutIt() throws IOException {
-        String name = unique("删除客户");
-        String kept = unique("留下客户");
+        String name = uniqueName("删除客户");
+        String kept = uniqueName("留下客户");
         save(contractBean(kept, "删除阿姨"));
         String id = save(contractBean(name, "删除阿姨"));
         ContractListActivity list = openList();
@@ -170,13 +157,13 @@ public class ContractDetailTest extends ContractTestSupport {
 
     @Test
     public void operationLogOpensFromTheMoreMenuWithTheRowsTheCodeBuilds() throws Exception {
-        String name = unique("日志客户");
+        String name = uniqueName("日志客户");
         save(contractBean(name, "日志阿姨"));
         ContractDetailActivity detail = openDetail(openList(), name);
         detail.btnMore.performClick();
         detail.morePopup.editView.performClick();
         assertFalse(detail.morePopup.isShowing());
-        OperationLogActivity log = open(detail, OperationLogActivity.class);
+        OperationLogActivity log = openKept(detail, OperationLogActivity.class);
         draw();
         assertEquals(3, log.adapter.getData().size());
         String texts = visibleTexts(log);
@@ -185,7 +172,7 @@ public class ContractDetailTest extends ContractTestSupport {
                 && texts.contains("合同0122021071233，状态从“已签约”修改成“服务中”"));
 
         // A pull has nothing to load and ends at once.
-        ContractListTest.pull(log.mOperationLogRefresh);
+        pull(log.mOperationLogRefresh);
         assertFalse(log.mOperationLogRefresh.isRefreshing());
         assertEquals(3, log.adapter.getData().size());
     }
@@ -198,11 +185,5 @@ public class ContractDetailTest extends ContractTestSupport {
             throw new AssertionError(e);
         }
         return urls;
-    }
-
-    static byte[] download(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
     }
 }

@@ -39,13 +39,13 @@ public class ContractFormTest extends ContractTestSupport {
 
     @Test
     public void newContractIsCheckedSavedWithItsOptionalItemsAndAppearsInTheList() throws IOException {
-        String housekeeper = unique("签约阿姨");
+        String housekeeper = uniqueName("签约阿姨");
         String housekeeperId = newHousekeeper(housekeeper);
-        String name = unique("新合同客户");
+        String name = uniqueName("新合同客户");
         String phone = uniquePhone();
         ContractListActivity list = openList();
         tap(list, R.id.ll_add_contract);
-        AddContractActivity add = open(list, AddContractActivity.class);
+        AddContractActivity add = openKept(list, AddContractActivity.class);
         assertTrue(shows(add, "新增合同"));
         assertEquals("发起合同", add.tvContractInitiate.getText().toString());
 
@@ -67,7 +67,7 @@ public class ContractFormTest extends ContractTestSupport {
         chip(add, 3);
         tap(add, R.id.tv_can);
         chip(add, 8);
-        find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class, 0).setText("宠物");
+        findAll(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class).get(0).setText("宠物");
         confirm();
         assertEquals(View.VISIBLE, add.mAetCustomContent.getVisibility());
         add.mAetCustomContent.editText.setText("家里有猫");
@@ -92,18 +92,18 @@ public class ContractFormTest extends ContractTestSupport {
 
     @Test
     public void aMissingFieldOrAWrongDateIsRefusedWithItsMessageAndNothingIsSent() throws IOException {
-        String housekeeper = unique("校验阿姨");
+        String housekeeper = uniqueName("校验阿姨");
         newHousekeeper(housekeeper);
         ContractListActivity list = openList();
         tap(list, R.id.ll_add_contract);
-        AddContractActivity add = open(list, AddContractActivity.class);
+        AddContractActivity add = openKept(list, AddContractActivity.class);
 
         submitExpecting(add, "客户手机号不能为空");
         add.mPhoneEt.editText.setText("1234567");
         submitExpecting(add, "请输入正确的手机号");
         add.mPhoneEt.editText.setText(uniquePhone());
         submitExpecting(add, "客户姓名不能为空");
-        String name = unique("校验客户");
+        String name = uniqueName("校验客户");
         add.mNameEt.editText.setText(name);
         submitExpecting(add, "合同类型不能为空");
         pickType(add, 0);
@@ -135,7 +135,7 @@ public class ContractFormTest extends ContractTestSupport {
 
     @Test
     public void editOpensTheFilledFormFromTheDetailAndTheDetailShowsTheSavedChange() throws IOException {
-        String name = unique("编辑客户");
+        String name = uniqueName("编辑客户");
         JsonObject bean = contractBean(name, "编辑阿姨");
         bean.addProperty("deposit", 1000);
         bean.addProperty("selfDefineContent", "{\"contentlist\":[{\"key\":\"宠物\",\"value\":\"家里有猫\"}]}");
@@ -144,7 +144,7 @@ public class ContractFormTest extends ContractTestSupport {
 
         tap(detail.tvModifyContract);
         confirm();
-        AddContractActivity edit = open(detail, AddContractActivity.class);
+        AddContractActivity edit = openKept(detail, AddContractActivity.class);
         assertTrue(shows(edit, "编辑合同"));
         assertEquals("保存", edit.tvContractInitiate.getText().toString());
         assertEquals(bean.get("customerPhone").getAsString(), edit.mPhoneEt.getInputContent());
@@ -179,17 +179,17 @@ public class ContractFormTest extends ContractTestSupport {
 
     @Test
     public void housekeeperPickerListsAndSearchesTheStubsHousekeepersAndHandsTheChosenOneBack() throws IOException {
-        String first = unique("挑选阿姨");
-        String second = unique("挑选阿姨");
+        String first = uniqueName("挑选阿姨");
+        String second = uniqueName("挑选阿姨");
         String firstId = newHousekeeper(first);
         newHousekeeper(second);
         ContractListActivity list = openList();
         tap(list, R.id.ll_add_contract);
-        AddContractActivity add = open(list, AddContractActivity.class);
+        AddContractActivity add = openKept(list, AddContractActivity.class);
         tap(add.mHouseKeeperTv);
         assertEquals(1001, shadowOf(add).peekNextStartedActivityForResult().requestCode);
         Intent request = shadowOf(add).peekNextStartedActivity();
-        SearchHouseKeeperActivity picker = open(add, SearchHouseKeeperActivity.class);
+        SearchHouseKeeperActivity picker = openKept(add, SearchHouseKeeperActivity.class);
 
         // The first page comes at once, the latest entered on top.
         waitFor(() -> picker.adapter2.getData().size() >= 2);
@@ -245,7 +245,7 @@ public class ContractFormTest extends ContractTestSupport {
     void pickHousekeeper(AddContractActivity add, String name) {
         tap(add.mHouseKeeperTv);
         Intent request = shadowOf(add).peekNextStartedActivity();
-        SearchHouseKeeperActivity picker = open(add, SearchHouseKeeperActivity.class);
+        SearchHouseKeeperActivity picker = openKept(add, SearchHouseKeeperActivity.class);
         picker.etSearch.setText(name);
         tap(picker, R.id.search_domestic);
         waitFor(() -> picker.adapter2.getData().size() == 1);
@@ -273,7 +273,7 @@ public class ContractFormTest extends ContractTestSupport {
         tap(add, R.id.tv_end_date);
         Dialog picker = ShadowDialog.getLatestDialog();
         int wheel = today.get(Calendar.DAY_OF_MONTH) > 1 ? 2 : 1;
-        android.widget.NumberPicker column = find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class, wheel);
+        android.widget.NumberPicker column = findAll(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).get(wheel);
         turn(column, column.getValue() - 1);
         picker.findViewById(R.id.tv_options2_sure).performClick();
         return true;

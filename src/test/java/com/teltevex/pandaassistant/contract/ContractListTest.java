@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.ContractListBean;
 import com.teltevex.pandaassistant.bean.event.RefreshContractList;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 /**
  * The contract list (home tab, 合同管理) and its search.
@@ -35,7 +32,7 @@ public class ContractListTest extends ContractTestSupport {
 
     @Test
     public void listShowsTheStoresContractsTwentyAPageAndReloadsOnPullAndOnTheRefreshEvent() throws Exception {
-        String name = unique("列表客户");
+        String name = uniqueName("列表客户");
         for (int i = 0; i < 21; i++) {
             api("gx-belreria/v1/contract/save", contractBean(name + "-" + i, "列表阿姨"));
         }
@@ -71,13 +68,13 @@ public class ContractListTest extends ContractTestSupport {
 
     @Test
     public void searchFindsContractsByPartOfANameAndAnEmptySearchSendsNothing() throws IOException {
-        String name = unique("搜索客户");
+        String name = uniqueName("搜索客户");
         api("gx-belreria/v1/contract/save", contractBean(name + "甲", "搜索阿姨"));
         api("gx-belreria/v1/contract/save", contractBean(name + "乙", "搜索阿姨"));
-        api("gx-belreria/v1/contract/save", contractBean(unique("别的客户"), "别的阿姨"));
+        api("gx-belreria/v1/contract/save", contractBean(uniqueName("别的客户"), "别的阿姨"));
         ContractListActivity list = openList();
         list.findViewById(R.id.et_search).performClick();
-        ContractSearchActivity search = open(list, ContractSearchActivity.class);
+        ContractSearchActivity search = openKept(list, ContractSearchActivity.class);
 
         // Every search shows the loading dialog before it asks the stub: none shows here.
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
@@ -119,13 +116,5 @@ public class ContractListTest extends ContractTestSupport {
             names.add(item.getCustomerName());
         }
         return names;
-    }
-
-    /** A pull on the list: the spinner shows and the list is told to refresh. */
-    static void pull(SwipeRefreshLayout refresh) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 }

@@ -39,7 +39,7 @@ public class ContractStatusTest extends ContractTestSupport {
 
     @Test
     public void statusesAreSavedWithTheirKeysAndTheListAndTheDetailShowThem() throws IOException {
-        String name = unique("状态客户");
+        String name = uniqueName("状态客户");
         String id = save(period(contractBean(name, "状态阿姨")));
         ContractListActivity list = openList();
         ContractDetailActivity detail = openDetail(list, name);
@@ -81,7 +81,7 @@ public class ContractStatusTest extends ContractTestSupport {
 
     @Test
     public void finishSuspendAndCancelCheckTheirFieldsAndARefusalIsShown() throws IOException {
-        String name = unique("状态规则客户");
+        String name = uniqueName("状态规则客户");
         String id = save(period(contractBean(name, "状态阿姨")));
         ContractDetailActivity detail = openDetail(openList(), name);
 
@@ -158,7 +158,7 @@ public class ContractStatusTest extends ContractTestSupport {
     ModifyContractStateActivity openState(ContractDetailActivity detail, int position, String title) {
         tap(detail.tvModifyState);
         pickState(position);
-        ModifyContractStateActivity screen = open(detail, ModifyContractStateActivity.class);
+        ModifyContractStateActivity screen = openKept(detail, ModifyContractStateActivity.class);
         assertTrue(visibleTexts(screen).contains(title));
         return screen;
     }

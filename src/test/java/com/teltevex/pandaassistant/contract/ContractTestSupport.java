@@ -1,23 +1,17 @@
 package com.teltevex.pandaassistant.contract;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.teltevex.jiafuassistant.R;
@@ -26,9 +20,7 @@ import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity
 import com.teltevex.pandaassistant.module.contract.list.view.ContractListActivity;
 import com.teltevex.pandaassistant.module.main.view.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,19 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import app.data.SharedPrefs;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubserver.StubServer;
 
 /**
  * Shared steps of the contract tests: the administrator of JZ0001 logged in (store 101 总店),
@@ -57,58 +36,10 @@ import stubserver.StubServer;
  */
 public abstract class ContractTestSupport extends AppTestSupport {
 
-    static final AtomicInteger serial = new AtomicInteger((int) (System.nanoTime() % 100000));
-
-    final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void login() throws IOException {
-        loginAs("13800000001", "a12345678");
+        loginAdmin();
         ShadowToast.reset();
-    }
-
-    /** The screens end as the system ends them, so the detail's pages can be shown again. */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already destroyed
-            }
-        }
-    }
-
-    static String unique(String prefix) {
-        return prefix + serial.incrementAndGet();
-    }
-
-    static String uniquePhone() {
-        return String.format("137%08d", serial.incrementAndGet());
-    }
-
-    /** Calls the stub with the stored session: a JsonObject body as JSON, a String[] as form pairs. */
-    static JsonObject api(String path, Object body) throws IOException {
-        SharedPrefs prefs = SharedPrefs.getInstance();
-        Request.Builder request = new Request.Builder()
-                .url("http://localhost:" + StubServer.port() + "/" + path)
-                .header("token", prefs.getString("token"))
-                .header("organ", prefs.getString("organ"))
-                .header("branch", prefs.getString("organ_branch"))
-                .header("actor", prefs.getString("actor"));
-        if (body instanceof String[]) {
-            FormBody.Builder form = new FormBody.Builder();
-            String[] pairs = (String[]) body;
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.add(pairs[i], pairs[i + 1]);
-            }
-            request.post(form.build());
-        } else if (body != null) {
-            request.post(RequestBody.create(new Gson().toJson(body), MediaType.get("application/json")));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
     }
 
     /** A contract as AddContractBean sends it: 月嫂 (type 3), housekeeper 9001, 2030. */
@@ -144,7 +75,7 @@ public abstract class ContractTestSupport extends AppTestSupport {
     ContractListActivity openList() {
         MainActivity main = startMain();
         main.findViewById(R.id.ll_home_resume_manager).performClick();
-        ContractListActivity list = open(main, ContractListActivity.class);
+        ContractListActivity list = openKept(main, ContractListActivity.class);
         waitFor(() -> list.adapter.getData().size() > 0 || list.listEmptyView.getVisibility() == View.VISIBLE);
         return list;
     }
@@ -153,36 +84,21 @@ public abstract class ContractTestSupport extends AppTestSupport {
     ContractDetailActivity openDetail(ContractListActivity list, String customerName) {
         View row = row(list.contractListView, R.id.tv_customer_name, "客户：" + customerName);
         row.performClick();
-        ContractDetailActivity detail = open(list, ContractDetailActivity.class);
+        ContractDetailActivity detail = openKept(list, ContractDetailActivity.class);
         waitFor(() -> detail.contractDetail != null && detail.contractFragment.signContractAdapter != null);
         draw();
         return detail;
     }
 
-    /** Builds the screen that from started last, as the system would, and keeps it for closing. */
-    <T extends Activity> T open(Activity from, Class<T> expected) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** Ends the screen as the system ends a finished one. */
     void close(Activity activity) {
-        for (ActivityController<?> controller : opened) {
+        for (ActivityController<?> controller : keptScreens) {
             if (controller.get() == activity) {
                 controller.pause().stop().destroy();
-                opened.remove(controller);
+                keptScreens.remove(controller);
                 return;
             }
         }
-    }
-
-    /** Lets the screen draw (frames run as the clock moves on). */
-    static void draw() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The row whose text view (id) shows this text, laid out; scrolls the list to find it. */
@@ -200,27 +116,18 @@ public abstract class ContractTestSupport extends AppTestSupport {
         return null;
     }
 
-    /** A tap, then the main looper runs (a bound view takes one tap per turn of the looper). */
-    static void tap(View view) {
+    /** A tap, then a frame: the main looper runs on as the clock moves (the contract screens' variant). */
+    public static void tap(View view) {
         view.performClick();
         draw();
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
     }
 
-    static boolean shows(Activity activity, String text) {
-        draw();
-        return visibleTexts(activity).contains(text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps the confirm button of the dialog on screen. */
-    static void confirm() {
+    /** Taps the confirm button of the dialog on screen, which must show, then lets it draw. */
+    public static void confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -231,7 +138,7 @@ public abstract class ContractTestSupport extends AppTestSupport {
     static void pickRow(int row) {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        turn(find(picker.getWindow().getDecorView(), NumberPicker.class, 0), row);
+        turn(findAll(picker.getWindow().getDecorView(), NumberPicker.class).get(0), row);
         picker.findViewById(R.id.tv_options2_sure).performClick();
     }
 
@@ -239,7 +146,7 @@ public abstract class ContractTestSupport extends AppTestSupport {
     static void pickDate(int yearsLater) {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        NumberPicker years = find(picker.getWindow().getDecorView(), NumberPicker.class, 0);
+        NumberPicker years = findAll(picker.getWindow().getDecorView(), NumberPicker.class).get(0);
         turn(years, years.getValue() + yearsLater);
         picker.findViewById(R.id.tv_options2_sure).performClick();
     }
@@ -252,25 +159,6 @@ public abstract class ContractTestSupport extends AppTestSupport {
             setValue.invoke(wheel, value, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** The index-th view of this type under root, depth first. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type, int index) {
-        List<View> found = new ArrayList<>();
-        collect(root, type, found);
-        return index < found.size() ? (T) found.get(index) : null;
-    }
-
-    private static void collect(View root, Class<?> type, List<View> found) {
-        if (type.isInstance(root)) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                collect(((ViewGroup) root).getChildAt(i), type, found);
-            }
         }
     }
 }

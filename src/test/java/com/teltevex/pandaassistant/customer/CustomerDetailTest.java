@@ -150,7 +150,7 @@ public class CustomerDetailTest extends CustomerTestSupport {
         assertEquals(name, detail.customerTitle.getText().toString());
 
         tap(detail.findViewById(R.id.btn_add_contract));
-        AddContractActivity contract = next(detail, AddContractActivity.class).get();
+        AddContractActivity contract = openNext(detail, AddContractActivity.class);
         assertTrue(shows(contract, "新增合同"));
     }
 

@@ -105,7 +105,7 @@ public class CustomerFormTest extends CustomerTestSupport {
 
         tap(detail.btnMore);
         tap(detail.morePopup.editView);
-        AddCustomerActivity edit = next(detail, AddCustomerActivity.class).get();
+        AddCustomerActivity edit = openNext(detail, AddCustomerActivity.class);
         assertEquals(name, ((AutoEditInputHorizontalView) edit.findViewById(R.id.customer_name)).getInputContent());
         assertEquals(phone, ((AutoEditInputHorizontalView) edit.findViewById(R.id.customer_phone)).getInputContent());
         assertEquals("保姆,月嫂", content(edit, R.id.customer_demand));
@@ -133,7 +133,7 @@ public class CustomerFormTest extends CustomerTestSupport {
 
     private static AddCustomerActivity openAdd(MainActivity main, CustomerFragment list) throws Exception {
         tap(list.getView().findViewById(R.id.add));
-        AddCustomerActivity add = next(main, AddCustomerActivity.class).get();
+        AddCustomerActivity add = openNext(main, AddCustomerActivity.class);
         assertFalse(add.isFinishing());
         return add;
     }

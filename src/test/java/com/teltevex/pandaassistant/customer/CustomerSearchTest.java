@@ -42,7 +42,7 @@ public class CustomerSearchTest extends CustomerTestSupport {
 
         draw();
         tap(search.searchListView.getChildAt(0));
-        CustomerDetailActivity detail = next(search, CustomerDetailActivity.class).get();
+        CustomerDetailActivity detail = openNext(search, CustomerDetailActivity.class);
         waitFor(() -> detail.customerDetail != null);
         assertEquals(name, detail.customerTitle.getText().toString());
     }
@@ -69,7 +69,7 @@ public class CustomerSearchTest extends CustomerTestSupport {
         MainActivity main = startMain();
         CustomerFragment list = openCustomerTab(main);
         tap(list.getView().findViewById(R.id.search));
-        return next(main, CustomerSearchActivity.class).get();
+        return openNext(main, CustomerSearchActivity.class);
     }
 
     /** The names found, comma-separated. */

@@ -1,21 +1,14 @@
 package com.teltevex.pandaassistant.customer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.AppTestSupport;
@@ -26,27 +19,14 @@ import com.teltevex.pandaassistant.module.main.view.MainActivity;
 import com.teltevex.pandaassistant.module.widget.AutoEditInputHorizontalView;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import app.data.SharedPrefs;
-import butterknife.internal.DebouncingOnClickListener;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubserver.StubServer;
 
 /**
  * Shared steps of the customer tests: a logged-in administrator (company JZ0001, store 101),
@@ -61,46 +41,19 @@ public abstract class CustomerTestSupport extends AppTestSupport {
 
     @Before
     public void login() throws Exception {
-        // A tap left pending by an earlier test would keep every ButterKnife click switched off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        loginAs("13800000001", "a12345678");
+        loginAdmin();
     }
 
     /**
-     * Taps the view and lets the main thread run on, as the next frame would: ButterKnife's click
-     * listeners ignore a tap until the one before has been posted through.
+     * A name and an 11-digit mobile number no other test uses, from one counter and of one width,
+     * so that no name or number is found by a part of another.
      */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A name and an 11-digit mobile number no other test uses. */
-    static String uniqueName(String prefix) {
+    public static String uniqueName(String prefix) {
         return prefix + String.format("%08d", serial.incrementAndGet());
     }
 
-    static String uniquePhone() {
+    public static String uniquePhone() {
         return String.format("139%08d", serial.incrementAndGet());
-    }
-
-    /** Calls the stub with the stored session, the JSON body as the app's postBody sends it. */
-    static JsonObject api(String path, Object body) throws IOException {
-        SharedPrefs prefs = SharedPrefs.getInstance();
-        Request.Builder request = new Request.Builder()
-                .url("http://localhost:" + StubServer.port() + "/" + path)
-                .header("token", prefs.getString("token"))
-                .header("organ", prefs.getString("organ"))
-                .header("branch", prefs.getString("organ_branch"))
-                .header("actor", prefs.getString("actor"));
-        if (body != null) {
-            request.post(RequestBody.create(new Gson().toJson(body), MediaType.get("application/json")));
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
     }
 
     /** Saves a customer (status 待跟进) and returns its id. */
@@ -136,9 +89,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
 
     /** The main screen switched to the customer tab, once its counts and first page are shown. */
     static CustomerFragment openCustomerTab(MainActivity main) {
-        tap(main.findViewById(R.id.ll_bottom_view_customer));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("customer") != null);
-        CustomerFragment fragment = (CustomerFragment) main.getSupportFragmentManager().findFragmentByTag("customer");
+        CustomerFragment fragment = showTab(main, R.id.ll_bottom_view_customer, "customer");
         waitFor(() -> fragment.customerAdapter != null && fragment.customerToFollowUp.textView.getText().toString().contains(" ")
                 && (fragment.customerAdapter.getData().size() > 0 || fragment.listEmptyView.getVisibility() == View.VISIBLE));
         draw();
@@ -149,35 +100,10 @@ public abstract class CustomerTestSupport extends AppTestSupport {
     static ActivityController<CustomerDetailActivity> openDetail(MainActivity main, CustomerFragment list, String name) {
         waitFor(() -> row(list.customerList, name) != null);
         tap(row(list.customerList, name));
-        ActivityController<CustomerDetailActivity> detail = next(main, CustomerDetailActivity.class);
+        ActivityController<CustomerDetailActivity> detail = nextScreen(main, CustomerDetailActivity.class);
         waitFor(() -> detail.get().customerDetail != null);
         draw();
         return detail;
-    }
-
-    /** Builds the screen that the given one started last, keeping its controller. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Lets the screen draw its rows (frames run as the clock moves on). */
-    static void draw() {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
-    /** The row showing this name, laid out; null when the list shows no such row. */
-    static View row(RecyclerView list, String name) {
-        draw();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_customer_title);
-            if (title != null && name.equals(title.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The names of the customers the list holds, top to bottom. */
@@ -198,9 +124,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
     static void pick(int wheel, int row) {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
-        wheels.get(wheel).setValue(row);
+        findAll(picker.getWindow().getDecorView(), NumberPicker.class).get(wheel).setValue(row);
         tap(picker.findViewById(R.id.tv_options2_sure));
     }
 
@@ -208,7 +132,7 @@ public abstract class CustomerTestSupport extends AppTestSupport {
     static void pickWorkTypes(int... rows) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         draw();
-        RecyclerView grid = find(dialog.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView grid = findAll(dialog.getWindow().getDecorView(), RecyclerView.class).get(0);
         for (int row : rows) {
             tap(grid.findViewHolderForAdapterPosition(row).itemView);
         }
@@ -217,27 +141,5 @@ public abstract class CustomerTestSupport extends AppTestSupport {
 
     static void type(Activity activity, int id, String text) {
         ((AutoEditInputHorizontalView) activity.findViewById(id)).editText.setText(text);
-    }
-
-    static <T extends View> void collect(View root, Class<T> type, List<T> found) {
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                collect(((ViewGroup) root).getChildAt(i), type, found);
-            }
-        }
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    static boolean shows(Activity activity, String text) {
-        draw();
-        return visibleTexts(activity).contains(text);
     }
 }

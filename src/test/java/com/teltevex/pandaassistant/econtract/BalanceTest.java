@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import app.data.SharedPrefs;
 
@@ -38,7 +37,7 @@ public class BalanceTest extends EContractTestSupport {
         int count = inventory();
         ContractDetailActivity detail = openContractDetail(contractId);
         detail.findViewById(R.id.sign_electronic_contract).performClick();
-        ContractTemplateActivity templates = open(detail, ContractTemplateActivity.class);
+        ContractTemplateActivity templates = openKept(detail, ContractTemplateActivity.class);
         templates.mContractTemplateVp.setCurrentItem(2);
         NumbersTemplateFragment numbers = (NumbersTemplateFragment) templates.pageFragments.get(2);
         waitFor(() -> numbers.mContractNumberTv.getText().toString().equals(String.valueOf(count)));
@@ -52,7 +51,7 @@ public class BalanceTest extends EContractTestSupport {
 
         // 查看全部: every month, with the contracts started in each.
         numbers.getView().findViewById(R.id.tv_look_all).performClick();
-        ContractBalanceActivity balance = open(templates, ContractBalanceActivity.class);
+        ContractBalanceActivity balance = openKept(templates, ContractBalanceActivity.class);
         assertEquals(String.valueOf(count), balance.mContractNumberTv.getText().toString());
         waitFor(() -> balance.stockAdapter.getItemCount() > 0);
         assertEquals(month, balance.stockAdapter.getGroup(0).getMonth());
@@ -68,13 +67,13 @@ public class BalanceTest extends EContractTestSupport {
 
         // 充值: the pay page with the login cookie; once paid, its back() reloads the count.
         numbers.getView().findViewById(R.id.tv_charge).performClick();
-        ContractPayWebActivity pay = open(templates, ContractPayWebActivity.class);
+        ContractPayWebActivity pay = openKept(templates, ContractPayWebActivity.class);
         String url = loadedUrl(pay.mWebView);
         assertTrue(url, url.matches("https://h5\\.service\\.example/contractPay\\?isWeiXin=false&statusBarHeight=\\d+"));
         org.robolectric.Shadows.shadowOf(pay.mWebView).getWebViewClient().onPageStarted(pay.mWebView, url, null);
         assertTrue(CookieManager.getInstance().getCookie("https://h5.service.example/").contains(
                 SharedPrefs.getInstance().getString("token")));
-        api("gx-belreria/v1/companyInfo/buyContract", Map.of("packages", "1"));
+        api("gx-belreria/v1/companyInfo/buyContract", new String[]{"packages", "1"});
         js(pay.mWebView, "PayJSBridge", "back");
         assertTrue(pay.isFinishing());
         waitFor(() -> numbers.mContractNumberTv.getText().toString().equals(String.valueOf(count + 100)));

@@ -45,12 +45,12 @@ public class CertificationTest extends EContractTestSupport {
         // Not authenticated: 去设置 opens the explanation page with the stub's authentication page.
         detail.findViewById(R.id.sign_electronic_contract).performClick();
         confirmDialog();
-        EnterpriseAuthenticationActivity explain = open(detail, EnterpriseAuthenticationActivity.class);
+        EnterpriseAuthenticationActivity explain = openKept(detail, EnterpriseAuthenticationActivity.class);
         String authUrl = explain.getIntent().getStringExtra("webUrl");
         assertTrue(authUrl, authUrl.endsWith("gx-belreria/v1/certification/authorize?organ=JZ0002&type=1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         explain.findViewById(R.id.tv_enterprise_authentication).performClick();
-        BasePhotoWebviewActivity page = open(explain, BasePhotoWebviewActivity.class);
+        BasePhotoWebviewActivity page = openKept(explain, BasePhotoWebviewActivity.class);
         WebView web = page.findViewById(R.id.main_webview);
         assertEquals(authUrl, loadedUrl(web));
 
@@ -74,26 +74,26 @@ public class CertificationTest extends EContractTestSupport {
         // The page is done: the stub has the company authenticated, and back returns to the detail.
         api(authUrl, null);
         js(web, "SignJSBright", "back", "");
-        ContractDetailActivity again = open(page, ContractDetailActivity.class);
+        ContractDetailActivity again = openKept(page, ContractDetailActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         waitFor(() -> again.contractDetail != null);
 
         // Not authorised: 确定 opens the authorisation page, which reports success on back.
         again.findViewById(R.id.sign_electronic_contract).performClick();
         confirmDialog();
-        BasePhotoWebviewActivity authorise = open(again, BasePhotoWebviewActivity.class);
+        BasePhotoWebviewActivity authorise = openKept(again, BasePhotoWebviewActivity.class);
         assertEquals("企业法人授权", authorise.getIntent().getStringExtra("webUTitle"));
         String autoUrl = loadedUrl(authorise.findViewById(R.id.main_webview));
         assertTrue(autoUrl, autoUrl.endsWith("certification/authorize?organ=JZ0002&type=2"));
         api(autoUrl, null);
         js(authorise.findViewById(R.id.main_webview), "SignJSBright", "back", "");
         assertEquals("企业法人授权成功", ShadowToast.getTextOfLatestToast());
-        ContractDetailActivity ready = open(authorise, ContractDetailActivity.class);
+        ContractDetailActivity ready = openKept(authorise, ContractDetailActivity.class);
         waitFor(() -> ready.contractDetail != null);
 
         // Both done: the template choice for this contract.
         ready.findViewById(R.id.sign_electronic_contract).performClick();
-        ContractTemplateActivity templates = open(ready, ContractTemplateActivity.class);
+        ContractTemplateActivity templates = openKept(ready, ContractTemplateActivity.class);
         assertEquals(contractId, templates.contractId);
     }
 }

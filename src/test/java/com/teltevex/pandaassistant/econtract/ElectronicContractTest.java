@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.module.contract.checkpdf.CheckContractDetailActivity;
 import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity;
@@ -20,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * One electronic contract (CheckContractDetailActivity, from a row of the contract detail): the
@@ -45,7 +42,7 @@ public class ElectronicContractTest extends EContractTestSupport {
         assertEquals(View.GONE, check.contractSignStateLl.getVisibility());
 
         // The editor starts the signing (the company signs with its seal) and tells the screen.
-        api("gx-belreria/v1/electronicContract/startSign", Map.of("uuid", uuid));
+        api("gx-belreria/v1/electronicContract/startSign", new String[]{"uuid", uuid});
         js(web, "SignJSBright", "startSign", "");
         waitFor(() -> check.contractStatus == 2);
         assertEquals("https://contract.example/contractPdf?uuid=" + uuid, loadedUrl(web));
@@ -100,7 +97,7 @@ public class ElectronicContractTest extends EContractTestSupport {
         String contractId = newContract(uniqueName("重编客户"));
         String draft = newDraft(contractId);
         String signing = newDraft(contractId);
-        api("gx-belreria/v1/electronicContract/startSign", Map.of("uuid", signing));
+        api("gx-belreria/v1/electronicContract/startSign", new String[]{"uuid", signing});
         ContractDetailActivity detail = openContractDetail(contractId);
         assertEquals(2, detail.contractFragment.signContractAdapter.getData().size());
 
@@ -124,7 +121,7 @@ public class ElectronicContractTest extends EContractTestSupport {
         confirmDialog();
         waitFor(() -> "电子合同删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ContractDetailActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
-        String list = api("gx-belreria/v1/electronicContract/findByContractId", Map.of("contractId", contractId)).toString();
+        String list = api("gx-belreria/v1/electronicContract/findByContractId", new String[]{"contractId", contractId}).toString();
         assertTrue(list.contains(draft) && list.contains(signing) && !list.contains(remade));
     }
 
@@ -132,20 +129,9 @@ public class ElectronicContractTest extends EContractTestSupport {
     static CheckContractDetailActivity openElectronicContract(ContractDetailActivity detail) {
         draw();
         detail.contractFragment.addSignContractList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        CheckContractDetailActivity check = open(detail, CheckContractDetailActivity.class);
+        CheckContractDetailActivity check = openKept(detail, CheckContractDetailActivity.class);
         waitFor(() -> check.contractDetail != null);
         draw();
         return check;
-    }
-
-    /** A WeChat API that keeps the requests the app sends (no WeChat is installed here). */
-    static IWXAPI recordingWxApi(List<BaseReq> sent) {
-        return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-            if (method.getName().equals("sendReq")) {
-                sent.add((BaseReq) args[0]);
-                return true;
-            }
-            return method.getReturnType() == boolean.class ? false : null;
-        });
     }
 }

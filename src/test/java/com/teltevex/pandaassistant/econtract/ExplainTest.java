@@ -28,7 +28,7 @@ public class ExplainTest extends EContractTestSupport {
         assertEquals(View.VISIBLE, detail.contractFragment.llContractInfoExplain.getVisibility());
         assertEquals(View.GONE, detail.contractFragment.addSignContractList.getVisibility());
         detail.contractFragment.llContractInfoExplain.performClick();
-        ContractInfoExplainActivity explain = open(detail, ContractInfoExplainActivity.class);
+        ContractInfoExplainActivity explain = openKept(detail, ContractInfoExplainActivity.class);
         assertTrue(shows(explain, "签电子合同"));
         explain.findViewById(R.id.btn_back).performClick();
         assertTrue(explain.isFinishing());

@@ -35,7 +35,7 @@ public class TemplateChoiceTest extends EContractTestSupport {
         int before = inventory();
         ContractDetailActivity detail = openContractDetail(contractId);
         detail.findViewById(R.id.sign_electronic_contract).performClick();
-        ContractTemplateActivity templates = open(detail, ContractTemplateActivity.class);
+        ContractTemplateActivity templates = openKept(detail, ContractTemplateActivity.class);
         assertEquals(contractId, templates.contractId);
 
         // Recommended: 10 a page; scrolling to the end brings the last 2 of the 12.
@@ -64,7 +64,7 @@ public class TemplateChoiceTest extends EContractTestSupport {
         recommended.mListRv.scrollToPosition(0);
         draw();
         recommended.mListRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_preview).performClick();
-        ContractPreviewActivity preview = open(templates, ContractPreviewActivity.class);
+        ContractPreviewActivity preview = openKept(templates, ContractPreviewActivity.class);
         assertEquals("https://service.example/contractReview?type=1&id=" + templateId, loadedUrl(preview.scheduleWeb));
 
         // Use: the stub makes the draft and takes one from the balance.

@@ -58,7 +58,7 @@ public class WebScreensTest extends EContractTestSupport {
     public void revenuePageAndItsBridge() throws Exception {
         MainActivity main = startMain();
         main.findViewById(R.id.ll_home_revenue_management).performClick();
-        BaseWebviewActivity page = open(main, BaseWebviewActivity.class);
+        BaseWebviewActivity page = openKept(main, BaseWebviewActivity.class);
         WebView web = page.findViewById(R.id.main_webview);
         assertEquals("https://portal.example/earnings-manage", loadedUrl(web));
         assertTrue(shows(page, "收益管理"));
@@ -79,7 +79,7 @@ public class WebScreensTest extends EContractTestSupport {
         List<BaseReq> sent = new ArrayList<>();
         Field wxApi = BaseWebviewActivity.class.getDeclaredField("wxApi");
         wxApi.setAccessible(true);
-        wxApi.set(page, ElectronicContractTest.recordingWxApi(sent));
+        wxApi.set(page, recordingWxApi(sent));
         js(web, "SignJSBright", "shareSession", "https://portal.example/earnings-manage/1", "本月收益", "点击查看");
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
@@ -121,7 +121,7 @@ public class WebScreensTest extends EContractTestSupport {
     public void insurancePageKeepsItsPayStatusAndClearsCookiesOnLeaving() throws Exception {
         MainActivity main = startMain();
         main.findViewById(R.id.ll_home_insurance_management).performClick();
-        InsuranceWebActivity page = open(main, InsuranceWebActivity.class);
+        InsuranceWebActivity page = openKept(main, InsuranceWebActivity.class);
         WebView web = page.mainWebview;
         String url = loadedUrl(web);
         assertTrue(url, url.matches("https://partner\\.example/insurance\\?statusBarHeight=\\d+&isWeiXin=false"));

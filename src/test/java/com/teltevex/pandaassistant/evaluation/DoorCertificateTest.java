@@ -139,7 +139,7 @@ public class DoorCertificateTest extends EvaluationTestSupport {
     static ApplyAlveTixListActivity openCertificates() {
         MainActivity main = startMain();
         tap(homeTab(main).getView().findViewById(R.id.ll_home_door_pass));
-        ApplyAlveTixListActivity list = open(main, ApplyAlveTixListActivity.class).get();
+        ApplyAlveTixListActivity list = openNext(main, ApplyAlveTixListActivity.class);
         waitFor(() -> list.adapter.getData().size() > 0 || list.listEmptyView.getVisibility() == View.VISIBLE);
         return list;
     }

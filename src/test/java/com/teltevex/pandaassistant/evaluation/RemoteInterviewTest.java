@@ -37,7 +37,7 @@ public class RemoteInterviewTest extends EvaluationTestSupport {
         loginWithoutRoom();
         MainActivity main = startMain();
         tap(homeTab(main).getView().findViewById(R.id.ll_home_video_interview));
-        ActivityController<RemoteInterviewActivity> controller = open(main, RemoteInterviewActivity.class);
+        ActivityController<RemoteInterviewActivity> controller = nextScreen(main, RemoteInterviewActivity.class);
         RemoteInterviewActivity room = controller.get();
         waitFor(() -> room.tvNoRoom.getVisibility() == View.VISIBLE);
         assertEquals("创建面试房间", room.tvCreditHouser.getText().toString());
@@ -90,7 +90,7 @@ public class RemoteInterviewTest extends EvaluationTestSupport {
 
         MainActivity main = startMain();
         tap(homeTab(main).getView().findViewById(R.id.ll_home_video_interview));
-        ActivityController<RemoteInterviewActivity> controller = open(main, RemoteInterviewActivity.class);
+        ActivityController<RemoteInterviewActivity> controller = nextScreen(main, RemoteInterviewActivity.class);
         RemoteInterviewActivity room = controller.get();
         waitFor(() -> "1 / 1".equals(room.tvRoomPeopelNumber.getText().toString()));
 

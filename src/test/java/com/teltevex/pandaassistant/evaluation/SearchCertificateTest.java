@@ -82,6 +82,6 @@ public class SearchCertificateTest extends EvaluationTestSupport {
     static SearchApplyAlveTixListActivity openSearch() {
         ApplyAlveTixListActivity list = DoorCertificateTest.openCertificates();
         tap(list.findViewById(R.id.btn_search));
-        return open(list, SearchApplyAlveTixListActivity.class).get();
+        return openNext(list, SearchApplyAlveTixListActivity.class);
     }
 }

@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +42,7 @@ public class TeacherNoteTest extends EvaluationTestSupport {
         String id = newHousekeeper(name, uniquePhone());
         ActivityController<DomesticTalkActivity> talk = openEvaluations(name);
         tap(talk.get().findViewById(R.id.tv_add_teacher));
-        AddTeacherTalkActivity add = open(talk.get(), AddTeacherTalkActivity.class).get();
+        AddTeacherTalkActivity add = openNext(talk.get(), AddTeacherTalkActivity.class);
         waitFor(() -> add.bottomDialog != null);
         draw();
 
@@ -69,13 +67,7 @@ public class TeacherNoteTest extends EvaluationTestSupport {
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
         List<LocalMedia> picked = new ArrayList<>();
         for (String file : new String[]{"a.jpg", "b.jpg"}) {
-            File image = File.createTempFile("note", file);
-            Files.write(image.toPath(), ("picture " + file).getBytes());
-            LocalMedia media = new LocalMedia();
-            media.setPath(image.getPath());
-            media.setRealPath(image.getPath());
-            media.setFileName(file);
-            picked.add(media);
+            picked.add(pickedImage(file, ("picture " + file).getBytes()));
         }
         PictureSelectionConfig.listener.onResult(picked);
         assertEquals(3, pictures.getAdapter().getItemCount());
@@ -119,7 +111,7 @@ public class TeacherNoteTest extends EvaluationTestSupport {
         ActivityController<DomesticTalkActivity> talk = openEvaluations(name);
 
         tap(talk.get().findViewById(R.id.tv_add_teacher));
-        AddTeacherTalkActivity add = open(talk.get(), AddTeacherTalkActivity.class).get();
+        AddTeacherTalkActivity add = openNext(talk.get(), AddTeacherTalkActivity.class);
         waitFor(() -> add.bottomDialog != null);
         add.commentEdit.setText("没有打分");
         tap(add.findViewById(R.id.submit_talkinfo));
@@ -140,7 +132,7 @@ public class TeacherNoteTest extends EvaluationTestSupport {
         // The housekeeper is deleted meanwhile: the save is refused and the screen stays open.
         api("gx-belreria/v1/belreriaInfo/deleteBelreriaInfo?id=" + id + "&userId=" + id, new JsonObject());
         ((RatingBar) add.findViewById(R.id.add_work_skill_rating)).setRating(3);
-        allowClicks();
+        allowNextTap();
         tap(add.findViewById(R.id.submit_talkinfo));
         awaitReply();
         assertFalse(add.isFinishing());

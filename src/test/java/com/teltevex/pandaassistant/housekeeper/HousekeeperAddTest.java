@@ -44,7 +44,7 @@ public class HousekeeperAddTest extends HousekeeperTestSupport {
     /** The wizard opened from the housekeeper tab, its tabs built. */
     static AddHouseKeeperActivity openWizard(MainActivity main) {
         tap(main.findViewById(R.id.add_domestic));
-        AddHouseKeeperActivity add = open(main, AddHouseKeeperActivity.class).get();
+        AddHouseKeeperActivity add = openNext(main, AddHouseKeeperActivity.class);
         waitFor(() -> add.pagerAdapter != null);
         draw();
         return add;
@@ -68,7 +68,7 @@ public class HousekeeperAddTest extends HousekeeperTestSupport {
     /** The identity tab filled in: ID photo, phone, name, ID number, 南京 and 汉族. */
     static void fillIdentity(AddHouseKeeperActivity add, String name, String phone) throws Exception {
         IdentityFragment identity = (IdentityFragment) add.tabFragments.get(0);
-        allowClick();
+        allowNextTap();
         tap(identity.mAddIdentityIv);
         pickImages(add, "id.jpg");
         identity.mPhoneEt.setText(phone);
@@ -177,10 +177,10 @@ public class HousekeeperAddTest extends HousekeeperTestSupport {
         assertEquals(4, add.mHouseKeeperVp.getCurrentItem());
 
         PhotoFragment photo = (PhotoFragment) add.tabFragments.get(4);
-        allowClick();
+        allowNextTap();
         tap(photo.mHeadIv);
         pickImages(add, "head.jpg");
-        allowClick();
+        allowNextTap();
         tap(((ViewGroup) photo.mPhotoImgRv).getChildAt(0));
         pickImages(add, "p1.jpg", "p2.jpg");
         draw();
@@ -190,15 +190,15 @@ public class HousekeeperAddTest extends HousekeeperTestSupport {
         Dialog certificate = ShadowDialog.getLatestDialog();
         ViewGroup form = (ViewGroup) ((ViewGroup) certificate.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText("母婴护理证");
-        allowClick();
+        allowNextTap();
         tap(form.getChildAt(2));
         pickImages(add, "cert.jpg");
-        allowClick();
+        allowNextTap();
         tap(((ViewGroup) form.getChildAt(3)).getChildAt(1));
         waitFor(() -> photo.certificationItems.size() == 2);
         assertFalse(certificate.isShowing());
 
-        allowClick();
+        allowNextTap();
         tap(photo.mSaveTv);
         waitFor(add::isFinishing);
         assertEquals("保存成功", toast());
@@ -208,12 +208,12 @@ public class HousekeeperAddTest extends HousekeeperTestSupport {
                 && tab.listAdapter.getData().size() > 0 && tab.listAdapter.getData().get(0).getName().equals(name));
         HouseKeeperListItemBean item = tab.listAdapter.getData().get(0);
         JsonObject saved = stored(String.valueOf(item.getId())).getAsJsonObject("data");
-        assertEquals("id.jpg", download(saved.get("idCardImg").getAsString()));
-        assertEquals("head.jpg", download(saved.get("headImg").getAsString()));
-        assertEquals("p2.jpg", download(saved.getAsJsonArray("photoList").get(1).getAsString()));
+        assertEquals("id.jpg", new String(download(saved.get("idCardImg").getAsString())));
+        assertEquals("head.jpg", new String(download(saved.get("headImg").getAsString())));
+        assertEquals("p2.jpg", new String(download(saved.getAsJsonArray("photoList").get(1).getAsString())));
         JsonObject cert = saved.getAsJsonArray("certificationPhotoList").get(0).getAsJsonObject();
         assertEquals("母婴护理证", cert.get("fileName").getAsString());
-        assertEquals("cert.jpg", download(cert.get("photoUrl").getAsString()));
+        assertEquals("cert.jpg", new String(download(cert.get("photoUrl").getAsString())));
         assertEquals(phone, saved.get("phone").getAsString());
         assertEquals("1990-03-08 00:00:00", saved.get("birthday").getAsString());
         assertEquals("13912345678", saved.get("emergencyContact").getAsString());
@@ -240,7 +240,7 @@ public class HousekeeperAddTest extends HousekeeperTestSupport {
         IdentityFragment identity = (IdentityFragment) add.tabFragments.get(0);
         tap(identity.mNextTv);
         assertEquals("请上传身份证正面照片", toast());
-        allowClick();
+        allowNextTap();
         tap(identity.mAddIdentityIv);
         pickImages(add, "id.jpg");
         identity.mPhoneEt.setText("1234567");
@@ -324,13 +324,13 @@ public class HousekeeperAddTest extends HousekeeperTestSupport {
         tabTo(add, 4);
         assertEquals(4, add.mHouseKeeperVp.getCurrentItem());
         PhotoFragment photo = (PhotoFragment) add.tabFragments.get(4);
-        allowClick();
+        allowNextTap();
         tap(photo.mSaveTv);
         assertEquals("请上传头像", toast());
-        allowClick();
+        allowNextTap();
         tap(photo.mHeadIv);
         pickImages(add, "head.jpg");
-        allowClick();
+        allowNextTap();
         tap(photo.mSaveTv);
         waitFor(() -> "该手机号的家政员已存在".equals(toast()));
         assertFalse(add.isFinishing());

@@ -160,7 +160,7 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         draw();
         TextView save = add.findViewById(R.id.tv_save);
         assertEquals("分享快照", save.getText().toString());
-        allowClick();
+        allowNextTap();
         tap(save);
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());

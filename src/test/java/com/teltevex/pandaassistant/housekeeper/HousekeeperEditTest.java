@@ -54,7 +54,7 @@ public class HousekeeperEditTest extends HousekeeperTestSupport {
         ActivityController<HouseKeeperDetailActivity> controller = openDetail(main, housekeeperTab(main), name);
         HouseKeeperDetailActivity detail = controller.get();
         tap(detail.findViewById(R.id.tv_bottom_editor_resume));
-        AddHouseKeeperActivity edit = open(detail, AddHouseKeeperActivity.class).get();
+        AddHouseKeeperActivity edit = openNext(detail, AddHouseKeeperActivity.class);
         waitFor(() -> edit.pagerAdapter != null);
         draw();
         assertTrue(visibleTexts(edit).contains("编辑家政员"));
@@ -100,7 +100,7 @@ public class HousekeeperEditTest extends HousekeeperTestSupport {
         draw();
         tap(((ViewGroup) photo.mPhotoImgRv).getChildAt(0).findViewById(R.id.iv_delete));
         confirm();
-        allowClick();
+        allowNextTap();
         tap(photo.mSaveTv);
         waitFor(edit::isFinishing);
         assertEquals("保存成功", toast());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.google.gson.JsonObject;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.bean.HouseKeeperListItemBean;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,14 +31,6 @@ import app.data.SharedPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperListTest extends HousekeeperTestSupport {
-
-    /** What a pull on the list does: the refresh layout's listener runs. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
 
     @Test
     public void tabsCountSortAndFilterTheStubsHousekeepers() throws Exception {
@@ -134,9 +123,7 @@ public class HousekeeperListTest extends HousekeeperTestSupport {
             api("gx-belreria/v1/belreriaInfo/deleteBelreriaInfo?id=" + item.getId() + "&userId=" + item.getId(), null);
         }
         MainActivity other = startMain();
-        tap(other.findViewById(R.id.ll_bottom_view_domestic));
-        waitFor(() -> other.getSupportFragmentManager().findFragmentByTag("domestic") != null);
-        DomesticFragment empty = (DomesticFragment) other.getSupportFragmentManager().findFragmentByTag("domestic");
+        DomesticFragment empty = showTab(other, R.id.ll_bottom_view_domestic, "domestic");
         waitFor(() -> empty.listEmptyView != null && empty.listEmptyView.getVisibility() == View.VISIBLE
                 && "全部 0".equals(empty.staffAll.textView.getText().toString()));
         assertEquals(View.GONE, empty.houseKeeperListView.getVisibility());

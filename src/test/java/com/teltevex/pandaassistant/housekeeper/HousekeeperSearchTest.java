@@ -46,7 +46,7 @@ public class HousekeeperSearchTest extends HousekeeperTestSupport {
         MainActivity main = startMain();
         DomesticFragment tab = housekeeperTab(main);
         tap(main.findViewById(R.id.ll_search));
-        SearchActivity2 search = open(main, SearchActivity2.class).get();
+        SearchActivity2 search = openNext(main, SearchActivity2.class);
         draw();
         assertTrue(search.adapter.getData().isEmpty());
 

@@ -5,95 +5,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.teltevex.jiafuassistant.R;
 import com.teltevex.pandaassistant.AppTestSupport;
 import com.teltevex.pandaassistant.module.housekeeper.detail.HouseKeeperDetailActivity;
 import com.teltevex.pandaassistant.module.housekeeper.list.view.DomesticFragment;
 import com.teltevex.pandaassistant.module.main.view.MainActivity;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import app.assistant.core.utils.ClickGuard;
-import app.data.SharedPrefs;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 /**
  * Shared steps of the housekeeper tests: the administrator of JZ0001 (王芳, id 1001) logged in,
  * housekeepers saved at the stub under unique names and phones, the housekeeper tab reached from
- * the main screen, and the pickers, dialogs and WeChat API the screens hand over to.
+ * the main screen, and the pickers and photo picker the screens hand over to.
  */
 public abstract class HousekeeperTestSupport extends AppTestSupport {
 
-    static final AtomicInteger serial = new AtomicInteger((int) (System.nanoTime() % 100000));
-
     @Before
     public void login() throws IOException {
-        loginAs("13800000001", "a12345678");
-    }
-
-    /** A tap, then the main thread runs what it posted (ButterKnife's re-enabling among it). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String uniqueName(String prefix) {
-        return prefix + serial.incrementAndGet();
-    }
-
-    static String uniquePhone() {
-        return String.format("136%08d", serial.incrementAndGet());
-    }
-
-    /** Calls the stub with the stored session; a body goes as JSON. */
-    static JsonObject api(String path, Object body) throws IOException {
-        SharedPrefs prefs = SharedPrefs.getInstance();
-        Request request = new Request.Builder().url("http://localhost:" + StubServer.port() + "/" + path)
-                .header("token", prefs.getString("token")).header("organ", prefs.getString("organ"))
-                .header("branch", prefs.getString("organ_branch"))
-                .post(RequestBody.create(body == null ? "{}" : new Gson().toJson(body), MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
+        loginAdmin();
     }
 
     /**
@@ -136,9 +82,7 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
 
     /** The main screen with its housekeeper tab shown and the first page (or the empty view) arrived. */
     static DomesticFragment housekeeperTab(MainActivity main) {
-        tap(main.findViewById(R.id.ll_bottom_view_domestic));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("domestic") != null);
-        DomesticFragment tab = (DomesticFragment) main.getSupportFragmentManager().findFragmentByTag("domestic");
+        DomesticFragment tab = showTab(main, R.id.ll_bottom_view_domestic, "domestic");
         waitFor(() -> tab.listAdapter != null && !tab.houseKeeperListRefresh.isRefreshing()
                 && (tab.listAdapter.getData().size() > 0 || tab.listEmptyView.getVisibility() == View.VISIBLE)
                 && tab.staffAll.textView.getText().toString().startsWith("全部 "));
@@ -155,93 +99,21 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
     static ActivityController<HouseKeeperDetailActivity> openDetail(MainActivity main, DomesticFragment tab, String name) {
         waitFor(() -> row(tab.houseKeeperListView, name) != null);
         tap(row(tab.houseKeeperListView, name));
-        ActivityController<HouseKeeperDetailActivity> detail = open(main, HouseKeeperDetailActivity.class);
+        ActivityController<HouseKeeperDetailActivity> detail = nextScreen(main, HouseKeeperDetailActivity.class);
         waitFor(() -> detail.get().detail != null);
         draw();
         return detail;
-    }
-
-    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup();
-    }
-
-    static void draw() {
-        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    /** The laid-out row of the list that shows this text; null when none does. */
-    static View row(RecyclerView list, String text) {
-        draw();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        collect(view, texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Presses the positive button of the confirm dialog on screen. */
-    static void confirm() {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Turns the wheels of the picker on screen to these rows (first wheel first) and confirms. */
     static void pick(int... rows) {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(picker.getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = findAll(picker.getWindow().getDecorView(), NumberPicker.class);
         for (int i = 0; i < rows.length; i++) {
             wheels.get(i).setValue(rows[i]);
         }
         tap(picker.findViewById(R.id.tv_options2_sure));
-    }
-
-    private static void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    /** Lets the next tap through the double-tap guards of the app and of the photo picker. */
-    static void allowClick() throws Exception {
-        Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -100000);
-        Field picker = DoubleUtils.class.getDeclaredField("lastClickTime");
-        picker.setAccessible(true);
-        picker.setLong(null, 0);
     }
 
     /** Answers the photo picker the screen just opened with image files holding their own names. */
@@ -250,32 +122,8 @@ public abstract class HousekeeperTestSupport extends AppTestSupport {
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
         List<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
-            File image = File.createTempFile("hkpic", name);
-            Files.write(image.toPath(), name.getBytes());
-            LocalMedia media = new LocalMedia();
-            media.setPath(image.getPath());
-            media.setRealPath(image.getPath());
-            media.setFileName(name);
-            picked.add(media);
+            picked.add(pickedImage(name, name.getBytes()));
         }
         PictureSelectionConfig.listener.onResult(picked);
-    }
-
-    /** The content served at an uploaded file's URL. */
-    static String download(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    /** A WeChat API standing where the real one would reach the WeChat app: it keeps each request. */
-    static IWXAPI recordingWxApi(List<BaseReq> sent) {
-        return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-            if (method.getName().equals("sendReq")) {
-                sent.add((BaseReq) args[0]);
-            }
-            Class<?> type = method.getReturnType();
-            return type == boolean.class ? Boolean.TRUE : type == int.class ? 0 : null;
-        });
     }
 }

@@ -41,7 +41,7 @@ public class ComplaintTest extends ServicesTestSupport {
         waitFor(complaint::isFinishing);
         assertEquals("投诉已成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject saved = api("gx-belreria/v1/commentInfo/findBelreRiaCommentByCondition",
+        JsonObject saved = data("gx-belreria/v1/commentInfo/findBelreRiaCommentByCondition",
                 map("belreRiaId", housekeeperId, "type", 1, "pageNum", 1, "pageSize", 10))
                 .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("服务态度差,工作不认真", saved.get("complainInfo").getAsString());

@@ -8,13 +8,11 @@ import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,14 +35,7 @@ public class InviteReviewTest extends ServicesTestSupport {
 
         // WeChat is not installed here: the request the OpenSDK would hand over is kept instead.
         List<BaseReq> sent = new ArrayList<>();
-        detail.shareHelper.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
-                new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((BaseReq) args[0]);
-                        return true;
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                });
+        detail.shareHelper.wxApi = recordingWxApi(sent);
         tap(detail.shareHelper.findViewById(R.id.ll_wechat));
         waitFor(() -> !sent.isEmpty());
 

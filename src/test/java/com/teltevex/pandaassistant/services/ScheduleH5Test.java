@@ -56,9 +56,4 @@ public class ScheduleH5Test extends ServicesTestSupport {
         assertEquals(HouseKeeperDetailActivity.class.getName(), housekeeper.getComponent().getClassName());
         assertEquals("" + housekeeperId, housekeeper.getStringExtra("id"));
     }
-
-    static Intent nextIntent(ScheduleH5TableActivity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
 }

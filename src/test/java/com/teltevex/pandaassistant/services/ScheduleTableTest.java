@@ -33,7 +33,7 @@ public class ScheduleTableTest extends ServicesTestSupport {
         newContract("长期客户", longId, "蒋阿姨", day(-5), day(50));
         newContract("短期客户", shortId, "沈阿姨", day(-3), day(3));
         int cancelled = newContract("取消客户", cancelledId, "韩阿姨", day(-3), day(3));
-        api("gx-belreria/v1/contract/updateContractStatus", map("id", cancelled, "status", 4, "cancelReason", 2,
+        data("gx-belreria/v1/contract/updateContractStatus", map("id", cancelled, "status", 4, "cancelReason", 2,
                 "refundAmount", 0, "cancelRemark", "客户取消"));
 
         ScheduleTableActivity table = Robolectric.buildActivity(ScheduleTableActivity.class).setup().get();

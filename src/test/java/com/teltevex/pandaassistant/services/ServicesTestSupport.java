@@ -1,13 +1,11 @@
 package com.teltevex.pandaassistant.services;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -26,41 +24,21 @@ import com.teltevex.pandaassistant.module.contract.detail.ContractDetailActivity
 import com.teltevex.pandaassistant.module.contract.list.view.ContractListActivity;
 import com.teltevex.pandaassistant.module.main.view.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicLong;
 
 import app.data.AppData;
-import app.data.SharedPrefs;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubserver.StubServer;
 
 /**
  * What the contract-services tests share: data made at the stub through its own endpoints, the way
  * from the main screen to a contract's detail, and driving the screens' lists and pickers.
  */
 public abstract class ServicesTestSupport extends AppTestSupport {
-
-    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
-
-    /** A phone number no other test uses. */
-    static String newPhone() {
-        return "139" + String.format(Locale.ROOT, "%08d", PHONES.incrementAndGet() % 100000000L);
-    }
 
     /** The day offset days from today, as "yyyy-MM-dd". */
     static String day(int offset) {
@@ -69,25 +47,11 @@ public abstract class ServicesTestSupport extends AppTestSupport {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(calendar.getTime());
     }
 
-    /**
-     * Calls the stub as the logged-in app does (JSON body) and returns the reply's data; fails on a
-     * refusal.
-     */
-    static JsonElement api(String path, Object body) throws IOException {
-        SharedPrefs prefs = SharedPrefs.getInstance();
-        Request request = new Request.Builder()
-                .url("http://localhost:" + StubServer.port() + "/" + path)
-                .header("token", prefs.getString("token"))
-                .header("organ", prefs.getString("organ"))
-                .header("branch", prefs.getString("organ_branch"))
-                .header("actor", prefs.getString("actor"))
-                .post(RequestBody.create(new Gson().toJson(body), MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertTrue(reply.toString(), reply.get("success").getAsBoolean());
-            return reply.get("data");
-        }
+    /** Calls the stub as the logged-in app does (a JSON body) and returns the reply's data; fails on a refusal. */
+    static JsonElement data(String path, JsonObject body) throws IOException {
+        JsonObject reply = api(path, body);
+        assertTrue(reply.toString(), reply.get("success").getAsBoolean());
+        return reply.get("data");
     }
 
     static JsonObject map(Object... pairs) {
@@ -100,18 +64,18 @@ public abstract class ServicesTestSupport extends AppTestSupport {
 
     /** A housekeeper of the logged-in company; returns its id. */
     static int newHousekeeper(String name) throws IOException {
-        return api("gx-belreria/v1/belreriaInfo/saveBelreriaInfo", map("name", name, "phone", newPhone()))
+        return data("gx-belreria/v1/belreriaInfo/saveBelreriaInfo", map("name", name, "phone", uniquePhone()))
                 .getAsJsonObject().get("id").getAsInt();
     }
 
     /** A contract of the logged-in store between the two dates; returns its id. */
     static int newContract(String customerName, int housekeeperId, String housekeeperName, String start, String end)
             throws IOException {
-        String phone = newPhone();
-        api("gx-belreria/v1/contract/save", map("customerPhone", phone, "customerName", customerName, "type", 1,
+        String phone = uniquePhone();
+        data("gx-belreria/v1/contract/save", map("customerPhone", phone, "customerName", customerName, "type", 1,
                 "belreriaId", housekeeperId, "belreriaName", housekeeperName, "customerServiceCharge", 800,
                 "belreriaSalary", 6000, "workDays", 26, "startTime", start + " 00:00:00", "endTime", end + " 00:00:00"));
-        JsonArray list = api("gx-belreria/v1/contract/findByCondition", map("name", phone))
+        JsonArray list = data("gx-belreria/v1/contract/findByCondition", map("name", phone))
                 .getAsJsonObject().getAsJsonArray("list");
         return list.get(0).getAsJsonObject().get("id").getAsInt();
     }
@@ -149,53 +113,13 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     }
 
     /**
-     * Taps the view with this id and lets the main thread run what the tap posted, as the next
-     * frame would (ButterKnife's click debouncing takes taps again only after that).
-     */
-    static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * A test that ended between a tap and the next frame leaves ButterKnife's shared debouncing
-     * closed; open it again for this test.
-     */
-    @Before
-    public void openClickDebouncing() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    private static final List<ActivityController<?>> details = new ArrayList<>();
-
-    /**
      * Opens the contract detail that from started. Its two tab fragments are app-wide singletons,
      * so each detail is closed at the end of its test, as leaving the screen would.
      */
     static ContractDetailActivity openDetailFrom(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(ContractDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<ContractDetailActivity> controller = Robolectric.buildActivity(ContractDetailActivity.class, next);
-        details.add(controller);
-        ContractDetailActivity detail = controller.setup().get();
+        ContractDetailActivity detail = openKept(from, ContractDetailActivity.class);
         waitFor(() -> detail.contractDetail != null);
         return detail;
-    }
-
-    @After
-    public void closeDetails() {
-        for (ActivityController<?> controller : details) {
-            controller.get().finish();
-            controller.pause().stop().destroy();
-        }
-        details.clear();
     }
 
     /** Measures and lays out the screen as a 1080 x 1920 display would, so lists bind their rows. */
@@ -253,8 +177,8 @@ public abstract class ServicesTestSupport extends AppTestSupport {
      */
     static void pick(String... wheelTexts) {
         View root = latestDialogView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(root, wheels);
+        List<NumberPicker> wheels = findAll(root, NumberPicker.class);
+        wheels.removeIf(wheel -> wheel.getVisibility() != View.VISIBLE);
         for (int i = 0; i < wheelTexts.length; i++) {
             NumberPicker wheel = wheels.get(i);
             int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(wheelTexts[i]);
@@ -270,23 +194,6 @@ public abstract class ServicesTestSupport extends AppTestSupport {
     static void pickDate(String date) {
         String[] parts = date.split("-");
         pick(Integer.parseInt(parts[0]) + "年", Integer.parseInt(parts[1]) + "月", Integer.parseInt(parts[2]) + "日");
-    }
-
-    private static void collectWheels(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            if (view.getVisibility() == View.VISIBLE) {
-                wheels.add((NumberPicker) view);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
-    /** Logs in as the administrator of JZ0001, acting for its store 101. */
-    static void loginAdmin() throws IOException {
-        loginAs("13800000001", "a12345678");
     }
 
     static boolean userInfoLoaded() {

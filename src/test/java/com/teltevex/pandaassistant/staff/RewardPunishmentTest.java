@@ -30,17 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.data.SharedPrefs;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Rewards and punishments from the home tab: the current store's list, adding one with proof
@@ -52,24 +47,24 @@ public class RewardPunishmentTest extends StaffTestSupport {
     @Test
     public void listShowsTheStoresRecordsNewestFirstAndReloadsOnPull() throws Exception {
         loginAs("13800000001", "a12345678");
-        String reward = unique("优秀服务");
-        String punishment = unique("迟到");
+        String reward = uniqueName("优秀服务");
+        String punishment = uniqueName("迟到");
         save(reward, 1, "客户表扬");
         save(punishment, 2, "迟到半小时");
         String[] other = session();
         other[2] = "102";
-        call(other, "gx-belreria/v1/rewardPunishment/saveRewardPunishment", record(unique("别店"), 1, "朝阳店的"));
+        api(other, "gx-belreria/v1/rewardPunishment/saveRewardPunishment", record(uniqueName("别店"), 1, "朝阳店的"));
 
         RewardPunishmentListActivity list = openList(startMain());
         int shown = rows(list, R.id.rl_list);
-        assertEquals(call("gx-belreria/v1/rewardPunishment/findRewardPunishmentListByCondition", null)
+        assertEquals(api("gx-belreria/v1/rewardPunishment/findRewardPunishmentListByCondition", null)
                 .getAsJsonArray("data").size(), shown);
         View first = list(list, R.id.rl_list).getChildAt(0);
         assertEquals(punishment + "\n迟到半小时\n查看\n", texts(first));
         assertEquals(R.mipmap.ic_punishment, iconOf(first));
         assertEquals(R.mipmap.ic_reward, iconOf(rowWith(list, R.id.rl_list, reward)));
 
-        String added = unique("拾金不昧");
+        String added = uniqueName("拾金不昧");
         save(added, 1, "归还客户钱包");
         SwipeRefreshLayout refresh = list.findViewById(R.id.srl_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -82,15 +77,15 @@ public class RewardPunishmentTest extends StaffTestSupport {
     @Test
     public void aStoreWithoutRecordsShowsTheEmptyView() throws Exception {
         loginAs("13800000001", "a12345678");
-        String name = unique("空店");
+        String name = uniqueName("空店");
         JsonObject store = new JsonObject();
         store.addProperty("id", "null");
         store.addProperty("name", name);
-        store.addProperty("phone", newPhone());
+        store.addProperty("phone", uniquePhone());
         store.addProperty("regionCode", "110101");
         store.addProperty("address", "1号");
-        call("gx-belreria/v1/company/saveSubBranch", store);
-        for (com.google.gson.JsonElement row : call("usercenter/v1/branch/findJZBBranchList?pageNum=1&pageSize=1000", null)
+        api("gx-belreria/v1/company/saveSubBranch", store);
+        for (com.google.gson.JsonElement row : api("usercenter/v1/branch/findJZBBranchList?pageNum=1&pageSize=1000", null)
                 .getAsJsonObject("data").getAsJsonArray("list")) {
             if (name.equals(row.getAsJsonObject().get("name").getAsString())) {
                 SharedPrefs.getInstance().putString("organ_branch", row.getAsJsonObject().get("id").getAsString());
@@ -108,7 +103,7 @@ public class RewardPunishmentTest extends StaffTestSupport {
         int before = rows(list, R.id.rl_list);
         tap(list, R.id.btn_add);
         AddRewardPunishmentInfoActivity add = openNext(list, AddRewardPunishmentInfoActivity.class);
-        String name = unique("张阿姨");
+        String name = uniqueName("张阿姨");
         type(add, R.id.et_reward_punishment_name, name);
         tap(add, R.id.tv_type_punishment);
         type(add, R.id.et_reward_punishment_detail, "打碎花瓶");
@@ -121,7 +116,7 @@ public class RewardPunishmentTest extends StaffTestSupport {
 
         waitFor(() -> rows(list, R.id.rl_list) == before + 1);
         assertEquals(name + "\n打碎花瓶\n查看\n", texts(list(list, R.id.rl_list).getChildAt(0)));
-        JsonObject saved = call("gx-belreria/v1/rewardPunishment/findRewardPunishmentListByCondition", null)
+        JsonObject saved = api("gx-belreria/v1/rewardPunishment/findRewardPunishmentListByCondition", null)
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(2, saved.get("type").getAsInt());
         JsonArray photos = saved.getAsJsonArray("photoList");
@@ -132,13 +127,13 @@ public class RewardPunishmentTest extends StaffTestSupport {
     @Test
     public void detailShowsTheRecordAndPreviewsItsPhotos() throws Exception {
         loginAs("13800000001", "a12345678");
-        String name = unique("全勤奖");
+        String name = uniqueName("全勤奖");
         JsonObject record = record(name, 1, "本月全勤");
         JsonArray photos = new JsonArray();
         photos.add("http://localhost/files/a.jpg");
         photos.add("http://localhost/files/b.jpg");
         record.add("photoList", photos);
-        call("gx-belreria/v1/rewardPunishment/saveRewardPunishment", record);
+        api("gx-belreria/v1/rewardPunishment/saveRewardPunishment", record);
 
         RewardPunishmentListActivity list = openList(startMain());
         rowWith(list, R.id.rl_list, name).findViewById(R.id.tv_detail).performClick();
@@ -203,14 +198,7 @@ public class RewardPunishmentTest extends StaffTestSupport {
         assertEquals(3, PictureSelectionConfig.getInstance().maxSelectNum);
         List<LocalMedia> picked = new ArrayList<>();
         for (byte[] photo : photos) {
-            File file = File.createTempFile("proof", ".jpg");
-            Files.write(file.toPath(), photo);
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getAbsolutePath());
-            media.setRealPath(file.getAbsolutePath());
-            media.setFileName(file.getName());
-            media.setMimeType("image/jpeg");
-            picked.add(media);
+            picked.add(pickedImage(null, photo));
         }
         PictureSelectionConfig.listener.onResult(picked);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -226,28 +214,12 @@ public class RewardPunishmentTest extends StaffTestSupport {
     }
 
     private static void save(String name, int type, String details) throws Exception {
-        assertTrue(call("gx-belreria/v1/rewardPunishment/saveRewardPunishment", record(name, type, details))
+        assertTrue(api("gx-belreria/v1/rewardPunishment/saveRewardPunishment", record(name, type, details))
                 .get("success").getAsBoolean());
     }
 
     private static int iconOf(View row) {
         ImageView icon = row.findViewById(R.id.iv_reward_punishment_icon);
         return shadowOf(icon.getBackground()).getCreatedFromResId();
-    }
-
-    private static byte[] download(String url) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void assertSaveRefused(AddRewardPunishmentInfoActivity form, String message) {
-        ShadowToast.reset();
-        tap(form, R.id.tv_save);
-        assertEquals(message, toast());
     }
 }

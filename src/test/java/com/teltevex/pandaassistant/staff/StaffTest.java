@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,8 +48,8 @@ public class StaffTest extends StaffTestSupport {
         int before = rows(staff, R.id.rl_staff_list);
         tap(staff, R.id.btn_add);
         AddStaffActivity add = openNext(staff, AddStaffActivity.class);
-        String name = unique("员工");
-        String phone = newPhone();
+        String name = uniqueName("员工");
+        String phone = uniquePhone();
         type(add, R.id.et_name, name);
         type(add, R.id.et_phone, phone);
         tap(add, R.id.tv_status_normal);
@@ -84,8 +83,8 @@ public class StaffTest extends StaffTestSupport {
     @Test
     public void savedStaffLogsInWithTheDefaultPasswordAndTheSavedRights() throws Exception {
         loginAs("13800000001", "a12345678");
-        String phone = newPhone();
-        JsonObject saved = call("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString(
+        String phone = uniquePhone();
+        JsonObject saved = api("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString(
                 "{name:'周' , phone:'" + phone + "', status:1, branchIds:[101],"
                         + " permissions:[{key:'ifPersonManagement',value:1},{key:'ifStoreManagement',value:0}]}"));
         assertTrue(saved.get("success").getAsBoolean());
@@ -164,15 +163,5 @@ public class StaffTest extends StaffTestSupport {
     private static Switch switchOf(AddStaffActivity form, String permission) {
         View row = rowWith(form, R.id.rl_custom_switch_view_list, permission);
         return ((CustomSwitchView) row.findViewById(R.id.custom_switch_view)).switchView;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void assertSaveRefused(AddStaffActivity form, String message) {
-        ShadowToast.reset();
-        tap(form, R.id.tv_save);
-        assertEquals(message, toast());
     }
 }

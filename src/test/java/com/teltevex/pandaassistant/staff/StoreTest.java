@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.data.SharedPrefs;
@@ -43,10 +40,10 @@ public class StoreTest extends StaffTestSupport {
     @Test
     public void storeListShowsTheStoresWithTheirStaffCounts() throws Exception {
         loginAs("13800000001", "a12345678");
-        String name = unique("门店");
+        String name = uniqueName("门店");
         saveStore("null", name, "110105");
         JsonObject store = storeNamed(name);
-        call("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{name:'孙', phone:'" + newPhone()
+        api("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{name:'孙', phone:'" + uniquePhone()
                 + "', status:1, branchIds:[" + store.get("id") + "], permissions:[]}"));
 
         StoreManagerActivity stores = openStoreList(startMain());
@@ -67,8 +64,8 @@ public class StoreTest extends StaffTestSupport {
         tap(stores, R.id.btn_add);
         AddStoreActivity add = openNext(stores, AddStoreActivity.class);
         assertEquals(View.GONE, add.findViewById(R.id.ll_add_store_time_area).getVisibility());
-        String name = unique("门店");
-        String phone = newPhone();
+        String name = uniqueName("门店");
+        String phone = uniquePhone();
         type(add, R.id.et_store_abbreviation, name);
         type(add, R.id.et_customer_phone, phone);
         pickArea(add, 3);
@@ -87,7 +84,7 @@ public class StoreTest extends StaffTestSupport {
         assertEquals(phone, text(detail, R.id.et_customer_phone));
         assertEquals("中关村大街1号", text(detail, R.id.et_detail_address));
         assertTrue(visibleTexts(detail).contains("北京市 北京市 海淀区"));
-        String renamed = unique("门店");
+        String renamed = uniqueName("门店");
         type(detail, R.id.et_store_abbreviation, renamed);
         tap(detail, R.id.tv_save);
         waitFor(detail::isFinishing);
@@ -105,7 +102,7 @@ public class StoreTest extends StaffTestSupport {
         prefs.putString("actor", "7");
         prefs.putString("organ_branch", "201");
         for (int i = storeList(1, 100).get("total").getAsInt(); i < 22; i++) {
-            saveStore("null", unique("分店"), "310104");
+            saveStore("null", uniqueName("分店"), "310104");
         }
         int total = storeList(1, 100).get("total").getAsInt();
         StoreManagerActivity stores = openStoreList(startMain());
@@ -125,8 +122,8 @@ public class StoreTest extends StaffTestSupport {
     public void theFormRefusesMissingFieldsAndShowsTheServersRefusal() throws Exception {
         loginAs("13800000001", "a12345678");
         String[] admin = session();
-        String phone = newPhone();
-        call("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{name:'吴', phone:'" + phone
+        String phone = uniquePhone();
+        api("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{name:'吴', phone:'" + phone
                 + "', status:1, branchIds:[101], permissions:[{key:'ifStoreManagement',value:1}]}"));
         resetAppState();
         loginAs(phone, "a12345678");
@@ -138,7 +135,7 @@ public class StoreTest extends StaffTestSupport {
         assertSaveRefused(add, add.getString(R.string.input_customer_phone));
         type(add, R.id.et_customer_phone, "0108888");
         assertSaveRefused(add, "请输入正确的客户电话");
-        type(add, R.id.et_customer_phone, newPhone());
+        type(add, R.id.et_customer_phone, uniquePhone());
         assertSaveRefused(add, "请选择省市区");
         pickArea(add, 0);
         assertSaveRefused(add, add.getString(R.string.input_detail_address));
@@ -146,12 +143,12 @@ public class StoreTest extends StaffTestSupport {
 
         // Meanwhile the administrator takes the right away: the server refuses and says so.
         JsonObject staff = null;
-        for (com.google.gson.JsonElement row : call(admin, "gx-belreria/v1/storePerson/findEmployeesByBranchId", null).getAsJsonArray("data")) {
+        for (com.google.gson.JsonElement row : api(admin, "gx-belreria/v1/storePerson/findEmployeesByBranchId", null).getAsJsonArray("data")) {
             if (phone.equals(row.getAsJsonObject().get("phone").getAsString())) {
                 staff = row.getAsJsonObject();
             }
         }
-        call(admin, "gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{userId:" + staff.get("userId")
+        api(admin, "gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{userId:" + staff.get("userId")
                 + ", name:'吴', phone:'" + phone + "', status:1, branchIds:[101], permissions:[]}"));
         ShadowToast.reset();
         tap(add, R.id.tv_save);
@@ -162,8 +159,8 @@ public class StoreTest extends StaffTestSupport {
     @Test
     public void onlyTheHeadquartersOpensStoreManagement() throws Exception {
         loginAs("13800000001", "a12345678");
-        String phone = newPhone();
-        call("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{name:'冯', phone:'" + phone
+        String phone = uniquePhone();
+        api("gx-belreria/v1/storePerson/saveOrUpdate", JsonParser.parseString("{name:'冯', phone:'" + phone
                 + "', status:1, branchIds:[102], permissions:[{key:'ifStoreManagement',value:1}]}"));
         resetAppState();
         loginAs(phone, "a12345678");
@@ -186,34 +183,22 @@ public class StoreTest extends StaffTestSupport {
         waitFor(() -> form.areaPicker.dataLoaded);
         tap(form, R.id.aiv_address);
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(picker.getWindow().getDecorView(), wheels);
-        wheels.get(2).setValue(area);
+        findAll(picker.getWindow().getDecorView(), NumberPicker.class).get(2).setValue(area);
         picker.findViewById(R.id.tv_options2_sure).performClick();
-    }
-
-    private static void collectWheels(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
     }
 
     private static void saveStore(String id, String name, String regionCode) throws Exception {
         JsonObject store = new JsonObject();
         store.addProperty("id", id);
         store.addProperty("name", name);
-        store.addProperty("phone", newPhone());
+        store.addProperty("phone", uniquePhone());
         store.addProperty("regionCode", regionCode);
         store.addProperty("address", "1号");
-        assertTrue(call("gx-belreria/v1/company/saveSubBranch", store).get("success").getAsBoolean());
+        assertTrue(api("gx-belreria/v1/company/saveSubBranch", store).get("success").getAsBoolean());
     }
 
     private static JsonObject storeList(int pageNum, int pageSize) throws Exception {
-        return call("usercenter/v1/branch/findJZBBranchList?pageNum=" + pageNum + "&pageSize=" + pageSize, null)
+        return api("usercenter/v1/branch/findJZBBranchList?pageNum=" + pageNum + "&pageSize=" + pageSize, null)
                 .getAsJsonObject("data");
     }
 
@@ -224,15 +209,5 @@ public class StoreTest extends StaffTestSupport {
             }
         }
         return null;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void assertSaveRefused(AddStoreActivity form, String message) {
-        ShadowToast.reset();
-        tap(form, R.id.tv_save);
-        assertEquals(message, toast());
     }
 }
