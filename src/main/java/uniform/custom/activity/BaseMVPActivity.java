@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,9 +14,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.teltevex.jiafuassistant.R;
+
 import app.util.ToastUtils;
 import butterknife.ButterKnife;
 import framework.common.mvp.MvpPresenter;
+import support.kit.app.utils.FullScreenUtils;
+import uniform.custom.utils.StatusBarUtils;
 
 /**
  * Base of the screens. It shows getLayoutId() under a title bar that stays hidden until a title is
@@ -143,13 +146,7 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends AppCompatA
      * content.
      */
     public void setStatusBar(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            activity.getWindow().setStatusBarColor(light ? Color.WHITE : Color.TRANSPARENT);
-            View decor = activity.getWindow().getDecorView();
-            int flags = decor.getSystemUiVisibility();
-            decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
+        StatusBarUtils.setStatusBar(activity, false, light, light ? R.color.white : android.R.color.transparent);
     }
 
     public void initStatusBar(Activity activity, boolean light) {
@@ -174,7 +171,7 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends AppCompatA
 
     public void setFullScreen(Activity activity, boolean fullScreen) {
         if (fullScreen) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            FullScreenUtils.setFullScreen(activity);
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

@@ -163,8 +163,7 @@ public class ContractRoutes {
 
     /** The contracts of the store the request acts for. */
     static List<JsonObject> contracts(StubServer stub, StubServer.Req req) {
-        return stub.db.where("contract", c -> Db.str(c, "organ").equals(String.valueOf(req.organ))
-                && Db.str(c, "branch").equals(String.valueOf(req.branch)));
+        return stub.db.where("contract", req::inStore);
     }
 
     static JsonObject contract(StubServer stub, StubServer.Req req, String id) {

@@ -151,8 +151,7 @@ public class CustomerRoutes {
 
     /** The customers of the store the request acts for. */
     static List<JsonObject> customers(StubServer stub, StubServer.Req req) {
-        return stub.db.where("customer", c -> Db.str(c, "organ").equals(String.valueOf(req.organ))
-                && Db.str(c, "branch").equals(String.valueOf(req.branch)));
+        return stub.db.where("customer", req::inStore);
     }
 
     static JsonObject customer(StubServer stub, StubServer.Req req, String id) {

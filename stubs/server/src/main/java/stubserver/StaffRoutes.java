@@ -311,8 +311,7 @@ public class StaffRoutes {
      */
     static List<JsonObject> rewardPunishments(StubServer stub, StubServer.Req req) {
         AccountRoutes.membership(req);
-        List<JsonObject> rows = stub.db.where("rewardPunishment",
-                r -> Db.str(r, "organ").equals(req.organ) && Db.str(r, "branch").equals(req.branch));
+        List<JsonObject> rows = stub.db.where("rewardPunishment", req::inStore);
         rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("id").getAsLong()).reversed());
         if (!req.str("pageNum").isEmpty()) {
             rows = Db.page(rows, req.num("pageNum", 1), req.num("pageSize", 20));

@@ -222,6 +222,11 @@ public class StubServer {
             baseUrl = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         }
 
+        /** Whether the row was saved under the company and store this request acts for. */
+        public boolean inStore(JsonObject row) {
+            return Db.str(row, "organ").equals(String.valueOf(organ)) && Db.str(row, "branch").equals(String.valueOf(branch));
+        }
+
         /** The parameter, "" when absent. */
         public String str(String name) {
             String value = params.get(name);

@@ -61,44 +61,12 @@ public class HomeLatestDataBean {
     /**
      * Counts of this week.
      */
-    public static class WeekData {
-
-        public int belreriaCount;//家政员数量
-        public int customerCount;//客户数量
-        public int contractCount;//合同数量
-
-        public int getBelreriaCount() {
-            return belreriaCount;
-        }
-
-        public int getCustomerCount() {
-            return customerCount;
-        }
-
-        public int getContractCount() {
-            return contractCount;
-        }
+    public static class WeekData extends DayData {
     }
 
     /**
      * Counts of this month.
      */
-    public static class MonthData {
-
-        public int belreriaCount;//家政员数量
-        public int customerCount;//客户数量
-        public int contractCount;//合同数量
-
-        public int getBelreriaCount() {
-            return belreriaCount;
-        }
-
-        public int getCustomerCount() {
-            return customerCount;
-        }
-
-        public int getContractCount() {
-            return contractCount;
-        }
+    public static class MonthData extends DayData {
     }
 }
