@@ -161,6 +161,7 @@ public class ContractDetailTest extends ContractTestSupport {
         save(contractBean(name, "日志阿姨"));
         ContractDetailActivity detail = openDetail(openList(), name);
         detail.btnMore.performClick();
+        assertEquals("操作日志", detail.morePopup.editView.getText().toString());
         detail.morePopup.editView.performClick();
         assertFalse(detail.morePopup.isShowing());
         OperationLogActivity log = openKept(detail, OperationLogActivity.class);

@@ -96,6 +96,15 @@ public class WebScreensTest extends EContractTestSupport {
         assertEquals("分享", sheet.titleView.getText().toString());
         sheet.dismiss();
 
+        // A policy share after it sends WeChat the policy page, not the image.
+        js(web, "SignJSBright", "share", "https://portal.example/policy/9", "王阿姨", "1");
+        assertTrue(sheet.isShowing());
+        sent.clear();
+        sheet.wxApi = recordingWxApi(sent);
+        sheet.findViewById(R.id.ll_wechat).performClick();
+        assertEquals("https://portal.example/policy/9",
+                ((WXWebpageObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject).webpageUrl);
+
         // A single choice: the chosen row goes back to the page's callback.
         js(web, "SignJSBright", "singlePicker", "[\"住家\",\"白班\",\"钟点\"]", "onShift", 0);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_wanning_type);

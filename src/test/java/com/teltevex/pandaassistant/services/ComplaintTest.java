@@ -1,7 +1,10 @@
 package com.teltevex.pandaassistant.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -29,6 +32,11 @@ public class ComplaintTest extends ServicesTestSupport {
         ContractDetailActivity detail = openDetail(contractId);
         waitFor(ServicesTestSupport::userInfoLoaded);
         showSecondTab(detail);
+        // 取消 only closes the menu.
+        tap(detail, R.id.tv_modify_state);
+        tap(latestDialogView().findViewById(R.id.tv_cancle));
+        assertFalse(detail.actionPopup.isShowing());
+        assertNull(shadowOf(detail).peekNextStartedActivity());
         tap(detail, R.id.tv_modify_state);
         clickText(latestDialogView(), "添加投诉");
         AddComplaintActivity complaint = openNext(detail, AddComplaintActivity.class);

@@ -221,8 +221,8 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
     public final void initActionPopup() {
         actionPopup = new WorkTypeDialog(this, item -> {
             // Each branch except invite-comment checks contractDetail first; before the detail has
-            // loaded, those choices do nothing. Any id that is neither billing nor invite-comment
-            // opens the complaint page.
+            // loaded, those choices do nothing. 添加投诉 opens the complaint page; 取消 (id -1) only
+            // closes the dialog.
             if (item.getId() == ReplaceMoreEnum.getStatusId(ReplaceMoreEnum.Housekeeping_billing.getStatus())) {
                 if (contractDetail != null) {
                     BillingParamBean paramBean = new BillingParamBean();
@@ -243,7 +243,7 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
                     String appUrl = "evaluate?refId=" + contractDetail.getBelreriaId();
                     shareHelper.showImageUrlShare("邀请评价", "为了给您提供更好的服务，请您对" + contractDetail.getBelreriaName() + "家政员的服务做一下评价吧~", img, appUrl);
                 }
-            } else {
+            } else if (item.getId() != -1) {
                 if (contractDetail != null) {
                     AddComplaintActivity.start(this, contractDetail.getId(), contractDetail.getBelreriaId());
                 }

@@ -202,6 +202,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void share(String url, String insuranceName, String type) {
+            shareHelper.setPageUrl(null);
             Message message = webHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -239,6 +240,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void share(String url, String title) {
+            shareHelper.setPageUrl(null);
             mainWebview.post(new Runnable() {
                 @Override
                 public void run() {
