@@ -74,9 +74,18 @@ public abstract class AppTestSupport {
     /** The screens to destroy after the test. */
     protected static final List<ActivityController<?>> keptScreens = new ArrayList<>();
 
+    /**
+     * The stub server the tests run in their own process, so that they can set its records. It
+     * listens on a free port, and the app and the tests' own calls are pointed at it.
+     */
+    public static StubServer stub;
+
     @Before
     public void resetAppState() throws Exception {
-        StubServer.ensureRunning();
+        if (stub == null) {
+            stub = StubServer.start(0);
+            System.setProperty("stub.port", String.valueOf(stub.server.getAddress().getPort()));
+        }
         SharedPrefs.instance = null;
         AppData.getAppData().setUserInfo(null);
         AppData.getAppData().setUserPermissions(null);

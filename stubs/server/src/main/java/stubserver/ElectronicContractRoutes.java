@@ -22,9 +22,12 @@ import java.util.UUID;
  * a template for a contract of the "contract" table: status 1 草稿, 2 签署中 (the company has
  * signed with its seal), 3 已签署 (customer and housekeeper have signed too).
  *
- * The third-party pages (authentication, the contract editor, the signers' pages, the purchase
- * page) are outside the app; the paths they would call are here too, as open paths where the page
- * has no app login (authorize, startSign, sign).
+ * Every company starts unpaid, with no count and no movements: purchases are made on an outside
+ * payment page, which is not rebuilt, so nothing here adds to the count.
+ *
+ * The other third-party pages (authentication, the contract editor, the signers' pages) are outside
+ * the app; the paths they would call are here too, as open paths where the page has no app login
+ * (authorize, startSign, sign).
  */
 public class ElectronicContractRoutes {
 
@@ -107,14 +110,6 @@ public class ElectronicContractRoutes {
                 result.add(group);
             }
             return result;
-        });
-
-        // The purchase page's order once paid: packages (default 1) of the company's package size.
-        stub.route("gx-belreria/v1/companyInfo/buyContract", req -> {
-            JsonObject company = company(stub, req.organ);
-            int amount = Math.max(1, req.num("packages", 1)) * company.get("number").getAsInt();
-            change(stub, req, company, amount, "购买电子合同");
-            return company.get("contractInventory");
         });
 
         // Whether the company may sign electronic contracts, with the pages that settle each step.

@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,7 +59,7 @@ public class StubServer {
     final Map<String, Route> routes = new HashMap<>();
     final Set<String> openPaths = new HashSet<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    HttpServer server;
+    public HttpServer server;
 
     public StubServer(JsonObject data) {
         this.data = data;
@@ -107,17 +106,6 @@ public class StubServer {
         }));
         stub.server.start();
         return stub;
-    }
-
-    /**
-     * For the tests: starts the stub in this process unless one already answers on the port.
-     */
-    public static synchronized void ensureRunning() throws IOException {
-        try (Socket ignored = new Socket("localhost", port())) {
-            return;
-        } catch (IOException notRunning) {
-            start(port());
-        }
     }
 
     void handle(HttpExchange exchange) throws IOException {

@@ -22,16 +22,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.data.SharedPrefs;
+import stubserver.Db;
 
 /**
  * 余额份数: the remaining count with this month's movements, the whole history by month, and a
- * purchase on the pay page that the count then shows.
+ * purchase on the pay page (made by the tests in its place) that the count then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest extends EContractTestSupport {
 
     @Test
     public void balanceTabHistoryAndPurchase() throws Exception {
+        // Bought once in 2024-04; this month one contract is started from it.
+        buy("JZ0001", 22, "2024-04-08 09:30:00");
         String contractId = newContract(uniqueName("余额客户"));
         newDraft(contractId);
         int count = inventory();
@@ -56,13 +59,10 @@ public class BalanceTest extends EContractTestSupport {
         waitFor(() -> balance.stockAdapter.getItemCount() > 0);
         assertEquals(month, balance.stockAdapter.getGroup(0).getMonth());
         int groups = balance.stockAdapter.groups.size();
-        assertEquals("2024-05", balance.stockAdapter.getGroup(groups - 2).getMonth());
         assertEquals("2024-04", balance.stockAdapter.getGroup(groups - 1).getMonth());
-        // The last five rows: 2024-05 with its two, 2024-04 with its one.
-        ((LinearLayoutManager) balance.mListRv.getLayoutManager()).scrollToPositionWithOffset(balance.stockAdapter.getItemCount() - 5, 0);
-        assertTrue(shows(balance, "共发起2次"));
-        assertTrue(shows(balance, "李静发起电子合同"));
-        balance.mListRv.scrollToPosition(balance.stockAdapter.getItemCount() - 1);
+        // The last two rows: 2024-04 with its purchase and no contract started.
+        ((LinearLayoutManager) balance.mListRv.getLayoutManager()).scrollToPositionWithOffset(balance.stockAdapter.getItemCount() - 2, 0);
+        assertTrue(shows(balance, "共发起0次"));
         assertTrue(shows(balance, "+22"));
 
         // 充值: the pay page with the login cookie; once paid, its back() reloads the count.
@@ -73,7 +73,7 @@ public class BalanceTest extends EContractTestSupport {
         org.robolectric.Shadows.shadowOf(pay.mWebView).getWebViewClient().onPageStarted(pay.mWebView, url, null);
         assertTrue(CookieManager.getInstance().getCookie("https://h5.service.example/").contains(
                 SharedPrefs.getInstance().getString("token")));
-        api("gx-belreria/v1/companyInfo/buyContract", new String[]{"packages", "1"});
+        buy("JZ0001", 100, Db.now());
         js(pay.mWebView, "PayJSBridge", "back");
         assertTrue(pay.isFinishing());
         waitFor(() -> numbers.mContractNumberTv.getText().toString().equals(String.valueOf(count + 100)));

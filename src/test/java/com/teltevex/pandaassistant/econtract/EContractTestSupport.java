@@ -25,12 +25,13 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 
 import app.data.SharedPrefs;
+import stubserver.Db;
 
 /**
  * Shared steps of the electronic-contract tests: the administrator logged in (company JZ0001,
- * certified, store 101; or JZ0002, not certified and without balance), contracts made at the
- * stub's own endpoint, the way from the main screen to a contract's detail, and the stub's paths
- * that the outside web pages would call.
+ * certified, store 101; or JZ0002, not certified; both unpaid until a test buys), contracts made
+ * at the stub's own endpoint, the way from the main screen to a contract's detail, and the stub's
+ * paths that the outside web pages would call.
  */
 public abstract class EContractTestSupport extends AppTestSupport {
 
@@ -85,6 +86,22 @@ public abstract class EContractTestSupport extends AppTestSupport {
     static int inventory() throws IOException {
         return api("gx-belreria/v1/companyInfo/findCompanyInfoByCompanyId", null).getAsJsonObject("data")
                 .get("contractInventory").getAsInt();
+    }
+
+    /**
+     * Stands in for the outside payment page, which is not rebuilt: the company has bought this many
+     * electronic contracts at that time, in the stub that the tests run in their own process.
+     */
+    static void buy(String organ, int amount, String time) {
+        JsonObject company = stub.db.where("econtractCompany", c -> Db.str(c, "organ").equals(organ)).get(0);
+        company.addProperty("contractInventory", company.get("contractInventory").getAsInt() + amount);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("organ", organ);
+        entry.addProperty("createTime", time);
+        entry.addProperty("createUserName", "王芳");
+        entry.addProperty("explain", "购买电子合同");
+        entry.addProperty("amount", amount);
+        stub.db.insert("econtractLedger", entry);
     }
 
     /** Makes a draft electronic contract from the first recommended template; returns its uuid. */

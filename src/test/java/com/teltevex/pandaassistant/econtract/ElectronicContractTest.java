@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Db;
+
 /**
  * One electronic contract (CheckContractDetailActivity, from a row of the contract detail): the
  * draft's editor, signing with the signers' links shared to WeChat, the signed PDF, deleting and
@@ -33,6 +35,7 @@ public class ElectronicContractTest extends EContractTestSupport {
     @Test
     public void draftThenSigningWithSharedLinksThenSigned() throws Exception {
         String contractId = newContract(uniqueName("签署客户"));
+        buy("JZ0001", 100, Db.now());
         String uuid = newDraft(contractId);
         ContractDetailActivity detail = openContractDetail(contractId);
         CheckContractDetailActivity check = openElectronicContract(detail);
@@ -95,6 +98,7 @@ public class ElectronicContractTest extends EContractTestSupport {
     @Test
     public void deleteTheDraftAndRemakeASigningOne() throws Exception {
         String contractId = newContract(uniqueName("重编客户"));
+        buy("JZ0001", 100, Db.now());
         String draft = newDraft(contractId);
         String signing = newDraft(contractId);
         api("gx-belreria/v1/electronicContract/startSign", new String[]{"uuid", signing});

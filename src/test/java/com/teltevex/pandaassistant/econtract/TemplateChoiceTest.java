@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import stubserver.Db;
+
 /**
  * Choosing a template: the two template tabs, the preview, and using a template for the contract.
  */
@@ -32,6 +34,7 @@ public class TemplateChoiceTest extends EContractTestSupport {
     @Test
     public void usingATemplateMakesTheContractsElectronicContract() throws IOException {
         String contractId = newContract(uniqueName("模板客户"));
+        buy("JZ0001", 100, Db.now());
         int before = inventory();
         ContractDetailActivity detail = openContractDetail(contractId);
         detail.findViewById(R.id.sign_electronic_contract).performClick();
@@ -104,6 +107,8 @@ public class TemplateChoiceTest extends EContractTestSupport {
         waitFor(() -> "电子合同余额不足，请先购买".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(templates).getNextStartedActivity());
         assertEquals(0, inventory());
+        assertEquals(0, api("gx-belreria/v1/electronicContract/findByContractId",
+                new String[]{"contractId", contractId}).getAsJsonArray("data").size());
     }
 
     /** 联系客服 on the custom tab hands the service number to the dialer. */
