@@ -77,6 +77,8 @@ public class ShareDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // 可以用"返回键"取消
         setCancelable(true);
+        // An image share (page URL "imageShare") lasts until its sheet closes; the next share is a page.
+        setOnDismissListener(dialog -> pageUrl = null);
 
         wechatLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -202,7 +202,6 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void share(String url, String insuranceName, String type) {
-            shareHelper.setPageUrl(null);
             Message message = webHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -240,7 +239,6 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void share(String url, String title) {
-            shareHelper.setPageUrl(null);
             mainWebview.post(new Runnable() {
                 @Override
                 public void run() {
