@@ -40,7 +40,7 @@ public class AlveTixAdapter extends BaseQuickAdapter<AlveTixItemBean, BaseViewHo
             ImageLoader imageLoader = ImageLoader.getInstance();
             Context viewContext = getContext();
             String headImg = item.getHeadImg();
-            ImageUtils.resize(headImg, 72, 72);
+            headImg = ImageUtils.resize(headImg, 72, 72);
             imageLoader.load(viewContext,
                     headImg,
                     userImage,

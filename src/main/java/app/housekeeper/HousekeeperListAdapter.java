@@ -37,7 +37,7 @@ public class HousekeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItem
         ImageLoader imageLoader = ImageLoader.getInstance();
         Context context = getContext();
         String headImg = item.getHeadImg();
-        ImageUtils.getThumbnailUrl(headImg, 72, 72);
+        headImg = ImageUtils.getThumbnailUrl(headImg, 72, 72);
         // Loads headImg with 8 as the rounding value; the default head drawable is shown when
         // there is no image.
         imageLoader.loadRoundImage(context,

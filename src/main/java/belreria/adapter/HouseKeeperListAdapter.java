@@ -123,7 +123,7 @@ public class HouseKeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItem
         RoundImageView iconView = (RoundImageView) holder.findView(R.id.iv_header);
         ImageLoader imageLoader = ImageLoader.getInstance();
         String iconStr = item.getHeadImg();
-        ImageUtils.resizeImageUrl(iconStr, 72, 72);
+        iconStr = ImageUtils.resizeImageUrl(iconStr, 72, 72);
         // The 8 and the default head drawable are passed through to the loader as given.
         imageLoader.loadRoundImage(getContext(), iconStr, iconView, 8, R.drawable.img_photo_head_default);
 

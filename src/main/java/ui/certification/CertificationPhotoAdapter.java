@@ -62,9 +62,9 @@ public class CertificationPhotoAdapter extends BaseQuickAdapter<CertificationPho
         marginLayoutParams.setMargins(0, topMargin, 0, bottomMargin);
         roundImageView.setLayoutParams(marginLayoutParams);
 
-        final String url = item.getPhotoUrl();
+        String url = item.getPhotoUrl();
 
-        ImageUtils.getResizedUrl(url, itemSize, itemSize);
+        url = ImageUtils.getResizedUrl(url, itemSize, itemSize);
 
         // getFileName() must not be null. An "add_img" item is the add slot: it shows the add
         // icon, has an empty title and hides the edit button.

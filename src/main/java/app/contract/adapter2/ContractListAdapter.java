@@ -38,7 +38,7 @@ public class ContractListAdapter extends BaseQuickAdapter<ContractListBean.Contr
         ImageLoader imageLoader = ImageLoader.getInstance();
         Context context = getContext();
         String headImg = item.getHeadImg();
-        ImageUtils.getThumbnailUrl(headImg, 72, 72);
+        headImg = ImageUtils.getThumbnailUrl(headImg, 72, 72);
         imageLoader
                 .loadRoundImage(context,
                         headImg,

@@ -50,7 +50,7 @@ public class DomesticPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
         // Only the bottom margin is set, which spaces the rows 10dp apart.
         marginLayoutParams.setMargins(0, 0, 0, imageMargin);
         ivPhoto.setLayoutParams(marginLayoutParams);
-        ImageUtils.resize(item, imageSize, imageSize);
+        item = ImageUtils.resize(item, imageSize, imageSize);
         ImageLoader.getInstance().loadImage(getContext(), item, ivPhoto, 8, R.drawable.img_photo_head_default);
     }
 

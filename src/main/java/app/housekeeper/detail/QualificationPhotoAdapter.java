@@ -40,7 +40,7 @@ public class QualificationPhotoAdapter extends BaseQuickAdapter<CertificationPho
     public void convert(BaseViewHolder helper, CertificationPhotoItem item) {
         RoundImageView ivPhoto = (RoundImageView) helper.findView(R.id.iv_photo);
         String url = item.getPhotoUrl();
-        ImageUtils.resize(url, imageSize, imageSize);
+        url = ImageUtils.resize(url, imageSize, imageSize);
 
         ViewGroup.LayoutParams layoutParams = ivPhoto.getLayoutParams();
         layoutParams.height = layoutParams.width = imageSize;

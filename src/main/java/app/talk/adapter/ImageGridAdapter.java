@@ -53,7 +53,7 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         imageView.setLayoutParams(marginLayoutParams);
         ImageLoader imageLoader = ImageLoader.getInstance();
         Context context = getContext();
-        ImageUtils.getSizedUrl(imgUrl, itemSize, itemSize);
+        imgUrl = ImageUtils.getSizedUrl(imgUrl, itemSize, itemSize);
         // Loads with 8 rounded corners and the default head image as placeholder.
         imageLoader.loadRoundedUrl(context, imgUrl, imageView, 8, R.drawable.img_photo_head_default);
     }

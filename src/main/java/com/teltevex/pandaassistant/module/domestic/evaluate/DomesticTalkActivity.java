@@ -338,11 +338,11 @@ public class DomesticTalkActivity extends BaseMVPActivity<TalkPresenter> impleme
                 AddTeacherTalkActivity.start(this, belreRiaId, 1, 1, -1, belreRiaName, belreRiaHeader);
                 break;
             case R.id.tv_invite_other_peple:
-                ImageUtils.loadThumbnail(belreRiaHeader, 72, 72);
+                String thumbnail = ImageUtils.loadThumbnail(belreRiaHeader, 72, 72);
                 // The share link carries the housekeeper id as refId.
                 String url = "evaluate?refId=" + belreRiaId;
                 // A null name is concatenated as the text "null".
-                shareHelper.showImageUrlShare("邀请评价", "为了给您提供更好的服务，请您对" + belreRiaName + "家政员的服务做一下评价吧~", belreRiaHeader, url);
+                shareHelper.showImageUrlShare("邀请评价", "为了给您提供更好的服务，请您对" + belreRiaName + "家政员的服务做一下评价吧~", thumbnail, url);
                 break;
         }
     }

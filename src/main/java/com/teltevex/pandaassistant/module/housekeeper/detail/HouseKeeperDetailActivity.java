@@ -272,7 +272,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         detail = holderDetailBean;
         //加载用户头像
         String headImg = holderDetailBean.getHeadImg();
-        ImageUtils.resize(headImg, 104, 104);
+        headImg = ImageUtils.resize(headImg, 104, 104);
         ImageLoader.getInstance().loadRoundImage(this, headImg, ivHeaderImg, 8, R.drawable.img_photo_head_default);
 
         this.workStatus = holderDetailBean.getWorkStatus();
@@ -766,7 +766,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             }
 
             String imageUrl = item.getHeadImg();
-            ImageUtils.resize(imageUrl, 72, 72);
+            imageUrl = ImageUtils.resize(imageUrl, 72, 72);
             String path = pagePath + "?id=" + item.getId();
 
             if (shareDialog != null) {
