@@ -84,6 +84,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     // The view gets the returned strings only when the upload succeeds; on failure
                     // the user is told to submit again.
                     getView().onImagesUploaded(datas);
+                } else {
+                    ToastUtils.show("图片上传失败，请重新提交");
                 }
                 setLoading(false);
             }
