@@ -40,6 +40,7 @@ public class TalkPresenter extends BasePresenter<TalkListView> {
             @Override
             public void onError(Exception exception) {
                 setLoading(false);
+                ToastUtils.show("删除评价失败！");
             }
         });
     }
