@@ -44,7 +44,9 @@ public class CustomerAdapter extends BaseQuickAdapter<CustomerItemBean, BaseView
             } else {
                 areaNameBuilder.append(workParent.getAddressChinese().getProvinceName()).append(workParent.getAddressChinese().getCityName());
             }
-            areaNameBuilder.append(workParent.getAddressChinese().getAreaName());
+            if (workParent.getAddressChinese().getAreaName() != null) {
+                areaNameBuilder.append(workParent.getAddressChinese().getAreaName());
+            }
             tvEmploymentArea.setContent(areaNameBuilder.toString());
             tvEmploymentArea.setVisibility(View.VISIBLE);
         } else {

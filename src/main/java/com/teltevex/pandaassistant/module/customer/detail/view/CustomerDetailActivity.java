@@ -195,7 +195,9 @@ public class CustomerDetailActivity extends BaseMVPActivity<CustomerPresenter> i
 				builder.append(bean.getAddressChinese().getProvinceName());
 				builder.append(bean.getAddressChinese().getCityName());
 			}
-			builder.append(bean.getAddressChinese().getAreaName());
+			if (bean.getAddressChinese().getAreaName() != null) {
+				builder.append(bean.getAddressChinese().getAreaName());
+			}
 		}
 
 		// With no province name the text stays empty and the area row is hidden.
