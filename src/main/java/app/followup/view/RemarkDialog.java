@@ -58,12 +58,12 @@ public class RemarkDialog extends Dialog {
                 int  selectionEnd = marksEdit.getSelectionEnd();
                 // Counter reads current length over the limit, such as "57/200".
                 marksLeftNum.setText(s.length()+"/"+maxLength);
-                // watch is the text captured in onTextChanged. When it exceeds maxLength, one
-                // character before the cursor is cut. For example, typing the 201st character with
+                // watch is the text captured in onTextChanged. When it exceeds maxLength, the excess
+                // characters before the cursor are cut. For example, typing the 201st character with
                 // the cursor after it removes just that character. Then the text is reset and the
                 // cursor moved to the end.
                 if (watch.length() > maxLength) {
-                    selectionStart--;
+                    selectionStart = selectionEnd - (s.length() - maxLength);
                     s.delete(selectionStart, selectionEnd);
                     // setText fires this watcher again. That pass finds the length within the
                     // limit and only refreshes the counter.
