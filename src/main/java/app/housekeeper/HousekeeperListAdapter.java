@@ -67,9 +67,11 @@ public class HousekeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItem
         } else {
             helper.setGone(R.id.tv_age, true);
         }
-        // The ID card text is written only when the bean has a non-empty number.
+        // The ID card text is written when the bean has a non-empty number, otherwise cleared.
         if (!TextUtils.isEmpty(item.getIdCard())) {
             helper.setText(R.id.tv_id_num, "身份证号：" + ImageUtils.maskIdCard(item.getIdCard()));
+        } else {
+            helper.setText(R.id.tv_id_num, "");
         }
     }
 }
