@@ -44,6 +44,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                     // Only the first returned URL is used, so data must hold at least one entry.
                     mView.onImageUploaded(baseModel.getData().get(0));
                 }else{
+                    mView.hideLoading();
                     mView.showErrorMessage(baseModel.getMessage());
                 }
             }
@@ -53,7 +54,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     //修改用户头像
     public void updateHeadImage(String headUrl){
         // This does not call showLoading itself, yet it hides loading on both paths. headUrl is
-        // shown on any server reply, and only a network failure reports an error.
+        // shown only when the server accepts it; otherwise an error is reported.
         Map<String,String> map = new HashMap<>();
         map.put("headImage",headUrl);
         model.updateUser(map, new ResponseCallback<BaseBean>() {
@@ -66,7 +67,11 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
             @Override
             public void onSuccess(BaseBean baseModel) {
                 mView.hideLoading();
-                mView.showHeadImage(headUrl);
+                if(baseModel.isSuccess()){
+                    mView.showHeadImage(headUrl);
+                }else{
+                    mView.showErrorMessage(baseModel.getMessage());
+                }
             }
         });
     }
