@@ -72,13 +72,18 @@ public class RewardPunishmentPresenter extends BasePresenter<RewardPunishmentVie
             public void onSuccess(UploadFileBean bean) {
                 if (bean.isSuccess()){
                     // Saving starts only after a successful upload that returned at least one
-                    // file. The returned list replaces the bean's photo list.
+                    // file. The returned list replaces the bean's photo list. A reply with no file
+                    // ends the loading and asks for a new submit.
                     List<String> file = bean.getData();
-                    if (file.size() > 0){
+                    if (file != null && file.size() > 0){
                         rewardPunishmentBean.setPhotoList(file);
                         submitRewardPunishment();
+                    } else {
+                        view.hideLoading();
+                        ToastUtils.showToast("图片上传失败，请重新提交");
                     }
                 }else {
+                    view.hideLoading();
                     view.showMessage(bean.getMessage());
                 }
             }
