@@ -28,7 +28,7 @@ public class RewardDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder
         // The cast requires iv_photo in this row layout to be a RoundImageView.
         RoundImageView riv_photo = (RoundImageView) helper.findView(R.id.iv_photo);
 
-        ImageUtils.resizeImageUrl(item, 82, 82);
-        lib.image.ImageLoader.getInstance().loadRoundImage(getContext(), item, riv_photo, 8, R.drawable.img_photo_head_default);
+        String url = ImageUtils.resizeImageUrl(item, 82, 82);
+        lib.image.ImageLoader.getInstance().loadRoundImage(getContext(), url, riv_photo, 8, R.drawable.img_photo_head_default);
     }
 }
