@@ -72,6 +72,7 @@ public class AreaPickerHelper {
                         reference.get().executor = Executors.newSingleThreadExecutor();
                     }
                     reference.get().executor.execute(() -> reference.get().parseAddressData());
+                    reference.get().executor.shutdown();
                     break;
                 case 2:
                     reference.get().dataLoaded = true;
