@@ -44,6 +44,8 @@ public class StoreListAdapter extends BaseQuickAdapter<OrganListData, BaseViewHo
          // Only the last row hides its divider line.
          if(position == sum - 1){
              helper.setVisible(R.id.view_line, false);
+         }else{
+             helper.setVisible(R.id.view_line, true);
          }
      }
 }
