@@ -110,9 +110,20 @@ public class TalkListAdapter extends BaseQuickAdapter<TalkListBean.TalkListBeanI
         // Drops the last three characters of createTime; a 19-character value shows its first 16.
         holder.setText(R.id.talk_time, itemBean.getCreateTime().substring(0, (itemBean.getCreateTime().length() - 3)));
         Integer evaluateFlag = itemBean.getEvaluateFlag();
-        // A null or 1 flag leaves the rating rows as they are. Flag 2 hides all eight rating views
+        // A null or 1 flag keeps the rating rows shown and the complaint rows hidden. Flag 2 hides all eight rating views
         // and shows complaint info when present. It also relabels and fills the remark row when a
         // remark exists.
+        holder.setGone(R.id.work_skill_text, false);
+        holder.setGone(R.id.work_skill_rating, false);
+        holder.setGone(R.id.tv_work_status, false);
+        holder.setGone(R.id.work_status_rating, false);
+        holder.setGone(R.id.tv_work_heart, false);
+        holder.setGone(R.id.work_heart_rating, false);
+        holder.setGone(R.id.tv_person_status, false);
+        holder.setGone(R.id.person_status_rating, false);
+        holder.setGone(R.id.tv_complaint, true);
+        holder.setGone(R.id.tv_complaint_info, true);
+        holder.setText(R.id.talk_info, R.string.talk_content);
         if (evaluateFlag != null) {
             switch(evaluateFlag){
                 case 1:
