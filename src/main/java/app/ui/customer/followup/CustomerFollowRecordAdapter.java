@@ -71,6 +71,7 @@ public class CustomerFollowRecordAdapter extends BaseQuickAdapter<CustomerFollow
         TextView tvFollowStatus = (TextView) helper.getView(R.id.tv_follow_status);
         // A non-empty mark takes the place of the generated status-change text.
         if (!TextUtils.isEmpty(item.getMark())) {
+            tvFollowStatus.setVisibility(View.VISIBLE);
             tvFollowStatus.setText(item.getMark());
         } else {
             StringBuilder builder = new StringBuilder();
