@@ -86,7 +86,7 @@ public class ContractOperationPopup extends PopupWindow {
             setWindowAlpha(0.9f);
             // The x offset is the anchor's layout width. It is only a real pixel width when the
             // layout fixes one; MATCH_PARENT and WRAP_CONTENT are negative constants.
-            this.showAsDropDown(mAnchorBtn, mAnchorBtn.getLayoutParams().width, 3);
+            this.showAsDropDown(mAnchorBtn, mAnchorBtn.getWidth(), 3);
         }
     }
     /**

@@ -93,7 +93,7 @@ public class CustomerPopup extends PopupWindow {
             this.dismiss();
         } else {
             setBackgroundAlpha(0.9f);
-            this.showAsDropDown(anchorButton, anchorButton.getLayoutParams().width, 3);
+            this.showAsDropDown(anchorButton, anchorButton.getWidth(), 3);
         }
     }
 

@@ -119,7 +119,7 @@ public class DomesticPopup extends PopupWindow {
         } else {
             saveView.setText(text);
             setBackgroundAlpha(0.9f);
-            this.showAsDropDown(anchorButton, anchorButton.getLayoutParams().width, 3);
+            this.showAsDropDown(anchorButton, anchorButton.getWidth(), 3);
         }
     }
 
