@@ -78,7 +78,10 @@ public class ShareDialog extends Dialog {
         // 可以用"返回键"取消
         setCancelable(true);
         // An image share (page URL "imageShare") lasts until its sheet closes; the next share is a page.
-        setOnDismissListener(dialog -> pageUrl = null);
+        setOnDismissListener(dialog -> {
+            pageUrl = null;
+            circleLayout.setVisibility(View.VISIBLE);
+        });
 
         wechatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,8 +110,14 @@ public class ShareDialog extends Dialog {
             public void onClick(View v) {
                 shareMode = 1;
                 if(TextUtils.isEmpty(getPageUrl())) {
-                    // 分享网络图片
-                    ImmersiveHelper.shareWebPageWithImageUrl(wxApi, shareMode, webUrl, shareTitle, shareDesc, imageUrl);
+                    if(imageResId > 0) {
+                        // 分享drawable图片
+                        Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), imageResId);
+                        ImmersiveHelper.shareWebPageWithBitmap(wxApi, shareMode, webUrl, shareTitle, shareDesc, bitmap);
+                    } else {
+                        // 分享网络图片
+                        ImmersiveHelper.shareWebPageWithImageUrl(wxApi, shareMode, webUrl, shareTitle, shareDesc, imageUrl);
+                    }
                 } else {
                     // 分享网络图片
                     ImmersiveHelper.shareImage(wxApi, shareMode, imageUrl);
@@ -180,6 +189,7 @@ public class ShareDialog extends Dialog {
         this.shareDesc = desc;
         // 设置分享的图片
         this.imageUrl = imageUrl;
+        this.imageResId = 0;
         // 设置分享路径
         if(appUrl.startsWith("http")) {
             this.webUrl = appUrl;
