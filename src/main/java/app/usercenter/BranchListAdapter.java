@@ -62,8 +62,6 @@ public class BranchListAdapter extends BaseQuickAdapter<OrganListData, BaseViewH
              helper.setVisible(R.id.tv_selected, false);
          }
          // Only the last row hides its divider.
-         if(position == sum - 1){
-             helper.setVisible(R.id.view_line, false);
-         }
+         helper.setVisible(R.id.view_line, position != sum - 1);
      }
 }
