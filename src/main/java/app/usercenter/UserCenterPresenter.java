@@ -24,7 +24,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterView> {
     }
 
     /**
-     * Any reply other than code 0 with success calls showError. A network failure shows nothing.
+     * Any reply other than code 0 with success calls showError. A network failure also calls showError.
      */
     public void loadUserInfo(){
         model.loadUserInfo(new ResponseCallback<BaseBean<UserInfoBean>>() {
@@ -41,7 +41,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterView> {
 
             @Override
             public void onFailure(Exception e) {
-
+                mView.showError();
             }
         });
     }
