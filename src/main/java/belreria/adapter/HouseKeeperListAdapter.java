@@ -63,7 +63,7 @@ public class HouseKeeperListAdapter extends BaseQuickAdapter<HouseKeeperListItem
         if (view.getId() == R.id.tv_share) {
 
             String iconStr = item.getHeadImg();
-            ImageUtils.resizeImageUrl(iconStr, 72, 72);
+            iconStr = ImageUtils.resizeImageUrl(iconStr, 72, 72);
 
             String nurseId = item.getId() + "";
             // The share opens the housekeeper detail page keyed by this item's id.
