@@ -21,7 +21,7 @@ public class HouseKeeperScheduleBean {
             // Months above 12 wrap, so 13 becomes 1 and 14 becomes 2. The stored year is compared
             // as it is.
             if(curMonth > 12){
-                curMonth = curMonth % 12;
+                curMonth = (curMonth - 1) % 12 + 1;
             }
             if(curMonth == month && monthBeanList.get(j).getYear() == year){
                 return monthBeanList.get(j);
