@@ -113,6 +113,7 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
             } else{
                 listEmptyView.setVisibility(View.VISIBLE);
                 mListRv.setVisibility(View.GONE);
+                adapter.setNewInstance(newList);
             }
         } else {
             adapter.addData(newList);
@@ -129,7 +130,7 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
             //已申领Tab页，数据大于0条，底部按钮可点击
             updateSaveButton(adapter.getData().size() > 0);
         } else {
-            updateSaveButton(false);
+            updateSaveButton(adapter.hasSelected());
         }
         hideLoading();
     }
@@ -161,6 +162,9 @@ public class ApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPresenter> 
             mRefresh.setRefreshing(false);
             mListRv.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            pageIndex--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
         hideLoading();
     }
