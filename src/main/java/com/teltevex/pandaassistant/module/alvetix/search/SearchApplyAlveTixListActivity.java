@@ -141,6 +141,7 @@ public class SearchApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPrese
             }else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mListRv.setVisibility(View.GONE);
+                adapter.setNewInstance(new ArrayList<>());
             }
         } else {
             adapter.addData(list);
@@ -158,7 +159,7 @@ public class SearchApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPrese
         if(currentTab==2){
             setSaveButtonEnabled(adapter.getData().size()>0);
         }else {
-            setSaveButtonEnabled(false);
+            setSaveButtonEnabled(adapter.hasSelected());
         }
 
 
@@ -195,6 +196,9 @@ public class SearchApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPrese
             mRefresh.setRefreshing(false);
             mListRv.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            pageIndex--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
         hideLoading();
     }
@@ -443,13 +447,18 @@ public class SearchApplyAlveTixListActivity extends BaseMVPActivity<AlveTixPrese
 
 
     /**
-     * Requests one page for the current tab. With empty search text it only shows a toast: no
-     * request is sent, and pageIndex and isRefresh keep their old values.
+     * Requests one page for the current tab. With empty search text it only shows a toast, stops
+     * the refresh indicator and marks a load-more failed: no request is sent, and pageIndex and
+     * isRefresh keep their old values.
      */
     public void loadData(boolean isRefresh) {
         String searchText = etSearch.getText().toString();
         if(TextUtils.isEmpty(searchText)){
             ToastUtils.show("请输入家政员姓名或手机号");
+            mRefresh.setRefreshing(false);
+            if (!isRefresh) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
 
