@@ -77,6 +77,9 @@ public abstract class BaseSearchActivity<T extends MvpPresenter> extends BaseMVP
             searchRefresh.setRefreshing(false);
             searchListView.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            pageNum--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
