@@ -199,11 +199,13 @@ public class AddComplaintActivity extends BaseMVPActivity<AddComplaintPresenter>
                 int editStart = mReMarksEt.getSelectionStart();
                 int editEnd = mReMarksEt.getSelectionEnd();
 
-                // Over the limit, the text from one character before the cursor to the selection
-                // end is cut. The text is then set back and the cursor moved to the end.
+                // Over the limit, the excess characters just before the selection end are cut.
+                // The text is then set back and the cursor moved to the end.
                 if (temp.length() > getMaxLength(AddComplaintActivity.this)) {
                     // 删除多余输入的字（不会显示出来）
-                    s.delete(editStart - 1, editEnd);
+                    int excess = s.length() - len;
+                    int from = Math.max(0, editEnd - excess);
+                    s.delete(from, from + excess);
                     // setText fires this watcher again with the trimmed text.
                     mReMarksEt.setText(s);
                     mReMarksEt.setSelection(s.length());
