@@ -238,7 +238,7 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
                 if (contractDetail != null) {
                     // 邀请评价应用分享功能
                     String img = contractDetail.getHead_img();
-                    ImageUtils.resizeImageUrl(img, 72, 72);
+                    img = ImageUtils.resizeImageUrl(img, 72, 72);
                     // The share link carries the housekeeper id as refId.
                     String appUrl = "evaluate?refId=" + contractDetail.getBelreriaId();
                     shareHelper.showImageUrlShare("邀请评价", "为了给您提供更好的服务，请您对" + contractDetail.getBelreriaName() + "家政员的服务做一下评价吧~", img, appUrl);
@@ -540,8 +540,8 @@ public class ContractDetailActivity extends BaseMVPActivity<ContractDetailPresen
      */
     public final void updateActionButtons() {
         if (currentTab == 0) {
-            tvModifyState.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_modify_contract, getTheme()), null, null);
-            tvModifyContract.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_modify_state, getTheme()), null, null);
+            tvModifyState.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_modify_state, getTheme()), null, null);
+            tvModifyContract.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_modify_contract, getTheme()), null, null);
             tvModifyState.setText(R.string.modify_state);
             tvModifyContract.setText(R.string.modify_contract);
             signElectronicContract.setText(R.string.sign_electronic_contract);
