@@ -132,10 +132,10 @@ public class ContractFragment extends BaseFragment {
     // 以软引用持有的单例
     public static class InstanceHolder {
         /**
-         * Created once, when InstanceHolder is first loaded. After the garbage collector clears
-         * this soft reference, get() returns null and no new instance is made.
+         * Created when InstanceHolder is first loaded. After the garbage collector clears this
+         * soft reference, getInstance makes a new instance and holds it here.
          */
-        public static final SoftReference<ContractFragment> reference = new SoftReference<ContractFragment>(new ContractFragment());
+        public static SoftReference<ContractFragment> reference = new SoftReference<ContractFragment>(new ContractFragment());
 
         public static SoftReference getReference() {
             return reference;
@@ -144,10 +144,17 @@ public class ContractFragment extends BaseFragment {
 
     /**
      * Callers get the same fragment every time until the soft reference is cleared. After that
-     * this returns null.
+     * a new fragment is created and returned.
      */
     public static ContractFragment getInstance() {
-        return (ContractFragment) InstanceHolder.getReference().get();
+        synchronized (InstanceHolder.class) {
+            ContractFragment instance = (ContractFragment) InstanceHolder.getReference().get();
+            if (instance == null) {
+                instance = new ContractFragment();
+                InstanceHolder.reference = new SoftReference<ContractFragment>(instance);
+            }
+            return instance;
+        }
     }
 
     // 照片图片变更回调
