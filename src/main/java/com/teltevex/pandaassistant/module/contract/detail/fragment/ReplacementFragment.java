@@ -42,10 +42,10 @@ public class ReplacementFragment extends BaseFragment {
     // 以软引用持有的单例
     public static class InstanceHolder {
         /**
-         * Created once, when the holder is loaded. It is not recreated after the soft reference is
-         * cleared.
+         * Created when the holder is loaded. It is recreated by getInstance after the soft reference
+         * is cleared.
          */
-        public static final SoftReference<ReplacementFragment> reference = new SoftReference<ReplacementFragment>(new ReplacementFragment());
+        public static SoftReference<ReplacementFragment> reference = new SoftReference<ReplacementFragment>(new ReplacementFragment());
 
         public static SoftReference getReference() {
             return reference;
@@ -53,10 +53,17 @@ public class ReplacementFragment extends BaseFragment {
     }
 
     /**
-     * Returns null once the soft reference has been cleared.
+     * Creates a new instance once the soft reference has been cleared.
      */
     public static ReplacementFragment getInstance() {
-        return (ReplacementFragment) ReplacementFragment.InstanceHolder.getReference().get();
+        synchronized (ReplacementFragment.InstanceHolder.class) {
+            ReplacementFragment instance = (ReplacementFragment) ReplacementFragment.InstanceHolder.getReference().get();
+            if (instance == null) {
+                instance = new ReplacementFragment();
+                ReplacementFragment.InstanceHolder.reference = new SoftReference<ReplacementFragment>(instance);
+            }
+            return instance;
+        }
     }
 
     @SuppressLint("SetTextI18n")
