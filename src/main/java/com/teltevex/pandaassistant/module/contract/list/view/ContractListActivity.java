@@ -191,6 +191,9 @@ public class ContractListActivity extends BaseMVPActivity<ContractListPresenter>
             contractListRefresh.setRefreshing(false);
             contractListView.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
