@@ -367,7 +367,7 @@ public class ModifyContractStateActivity extends BaseMVPActivity<ContractStatusP
             rlCompleteService.setVisibility(View.VISIBLE);
             if (isSubmit) {
                 // The renew choice is checked before the date. The date's rule depends on that
-                // choice, but a date picked earlier is not checked again here.
+                // choice, so a leave date picked earlier is checked again here.
                 if (TextUtils.isEmpty(optionCodes.get(tvIsSupplementaryContract.getTvContent()))) {
                     ToastUtils.show("请选择是否续约");
                     return;
@@ -375,6 +375,12 @@ public class ModifyContractStateActivity extends BaseMVPActivity<ContractStatusP
 
                 if (TextUtils.isEmpty(serviceEndTime)) {
                     ToastUtils.show("请选择时间");
+                    return;
+                }
+
+                if (optionCodes.get(tvIsSupplementaryContract.getTvContent()).equals("2")
+                        && (DateUtils.isBefore(serviceEndTime, contractStartTime) || DateUtils.isBefore(contractEndTime, serviceEndTime))) {
+                    ToastUtils.show("下户时间必须在合同期限内");
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
