@@ -27,6 +27,7 @@ import e.i.a.b.c.l.penalty.PenaltyView;
 import e.i.a.b.c.l.stocklist.ContractStockListItemViewHolder;
 import e.i.a.b.c.l.stocklist.ContractStockMonthViewHolder;
 import app.util.ImageUtils;
+import app.util.ToastUtils;
 import uniform.custom.utils.StatusBarUtils;
 
 import java.util.List;
@@ -167,6 +168,8 @@ public class ContractBalanceActivity extends BaseMVPActivity<PenaltyPresenter> i
 
     @Override
     public void showError(String errMsg) {
+        mRefresh.setRefreshing(false);
+        ToastUtils.show(errMsg);
     }
 
     @Override
