@@ -94,7 +94,7 @@ public class CustomTemplateFragment extends BaseMvpFragment<CustomTemplatePresen
 
         List<RecommendedTemplateListBean.RecommendedTemplateBean> temp = contractListBean.getList();
         //初始化load状态
-        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
         // Only a refresh stops the swipe spinner and chooses between the list and the empty view.
@@ -112,7 +112,9 @@ public class CustomTemplateFragment extends BaseMvpFragment<CustomTemplatePresen
                 mListRv.setVisibility(View.GONE);
             }
         } else {
-            adapter.addData(temp);
+            if (temp != null) {
+                adapter.addData(temp);
+            }
         }
 
         //是否显示加载更多
@@ -164,7 +166,9 @@ public class CustomTemplateFragment extends BaseMvpFragment<CustomTemplatePresen
                         break;
                     case R.id.tv_preview:
                         RecommendedTemplateListBean.RecommendedTemplateBean bean = (RecommendedTemplateListBean.RecommendedTemplateBean) adapter.getData().get(position);
-                        ContractPreviewActivity.launch(getContext(), "" + bean.getId());
+                        if (bean.getId() != null) {
+                            ContractPreviewActivity.launch(getContext(), "" + bean.getId());
+                        }
                         break;
 
                 }
@@ -183,6 +187,11 @@ public class CustomTemplateFragment extends BaseMvpFragment<CustomTemplatePresen
             public void onRefresh() {
                 // The lock is taken on this listener instance, not on the fragment.
                 synchronized (this){
+                    if (adapter.getLoadMoreModule().isLoading()) {
+                        mRefresh.setRefreshing(false);
+                        return;
+                    }
+                    adapter.getLoadMoreModule().setEnableLoadMore(false);
                     loadPage(true);
                 }
 
@@ -198,7 +207,13 @@ public class CustomTemplateFragment extends BaseMvpFragment<CustomTemplatePresen
 
     @Override
     public void showError(String msg) {
-
+        // A failed load-more steps the page back and marks the footer failed, so a tap retries it.
+        if (refreshing) {
+            mRefresh.setRefreshing(false);
+        } else {
+            pageNumber--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
 }
