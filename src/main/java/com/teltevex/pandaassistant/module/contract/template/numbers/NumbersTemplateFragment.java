@@ -180,10 +180,10 @@ public class NumbersTemplateFragment extends BaseMvpFragment<ContractStockPresen
             AppData.getAppData().setStatusCode(contractStockDetailBean.getContractInventory());
             // 剩余合同数量。
             int contractNumbers = contractStockDetailBean.getContractInventory();
-            // Counts 10000–999998 use size 32, and 1000000 and above use 22. Counts of 9999 or
-            // less, or exactly 999999, keep the layout size. adjustTextSize may then change it
+            // Counts 10000–999999 use size 32, and 1000000 and above use 22. Counts of 9999 or
+            // less keep the layout size. adjustTextSize may then change it
             // further.
-            if (contractNumbers > 9999 && contractNumbers < 999999) {
+            if (contractNumbers > 9999 && contractNumbers <= 999999) {
                 mContractNumberTv.setTextSize(32);
             } else if (contractNumbers > 999999) {
                 mContractNumberTv.setTextSize(22);
@@ -201,11 +201,11 @@ public class NumbersTemplateFragment extends BaseMvpFragment<ContractStockPresen
             // 合同单价。
             float price = contractStockDetailBean.getPrice();
             // A price of 0 or less leaves the previous price text. For example, price 2.5 and
-            // number 100 gives "250.00元/100份". The ".00" pattern drops a leading zero, so 0.5 × 1
-            // gives ".50".
+            // number 100 gives "250.00元/100份". The "0.00" pattern keeps a leading zero, so 0.5 × 1
+            // gives "0.50".
             if (price > 0) {
                 int number = contractStockDetailBean.getNumber();
-                DecimalFormat df = new DecimalFormat(".00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 String cost = df.format(price * number);
                 mContractPriceTv.setText(cost + "元/" + number + "份");
             }
