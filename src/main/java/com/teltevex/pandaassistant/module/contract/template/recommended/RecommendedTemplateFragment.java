@@ -82,8 +82,8 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
      */
     public void requestPage(boolean isRefresh) {
         // A refresh restarts at page 1; otherwise the counter advances before the request. For
-        // example, after pages 1 and 2 the next load-more asks for page 3. The flag reflects only
-        // the latest request, so an older response is handled in the newer request's mode.
+        // example, after pages 1 and 2 the next load-more asks for page 3. A refresh and a
+        // load-more never run together, so the flag matches the response in flight.
         refreshing = isRefresh;
         if (refreshing) {
             page = 1;
@@ -96,7 +96,7 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
     @Override
     public void showTemplates(RecommendedTemplateListBean recommendedTemplateListBean) {
         List<RecommendedTemplateListBean.RecommendedTemplateBean> datas = recommendedTemplateListBean.getList();
-        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // On refresh the list is replaced, and the empty view is shown instead of the list when
         // the page holds no items. Appended pages never change the empty view.
@@ -112,8 +112,10 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
             }
 
         } else {
-            // Load-more results are appended without an empty check.
-            adapter.addData(datas);
+            // Load-more results are appended without an empty check; a null list adds nothing.
+            if (datas != null) {
+                adapter.addData(datas);
+            }
         }
         // The server's last-page flag picks one of these two calls after every result, whether
         // refresh or load-more.
@@ -126,7 +128,13 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
 
     @Override
     public void showError(String msg) {
-
+        // A failed load-more steps the page back and marks the footer failed, so a tap retries it.
+        if (refreshing) {
+            mRefresh.setRefreshing(false);
+        } else {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
@@ -172,6 +180,11 @@ public class RecommendedTemplateFragment extends BaseMVPFragment<RecommendedTemp
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public synchronized void onRefresh() {
+                if (adapter.getLoadMoreModule().isLoading()) {
+                    mRefresh.setRefreshing(false);
+                    return;
+                }
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
                 requestPage(true);
             }
         });
