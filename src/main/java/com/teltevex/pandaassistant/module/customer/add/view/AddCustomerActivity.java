@@ -218,10 +218,12 @@ public class AddCustomerActivity extends BaseMVPActivity<AddCustomerPresenter> i
                 int selectionStart = evMarks.getSelectionStart();
                 int selectionEnd = evMarks.getSelectionEnd();
                 // previousText is the text after the change, captured in onTextChanged. When it is
-                // over the limit, the character before the cursor is removed and the cursor moves
-                // to the end.
+                // over the limit, the excess characters before the cursor are removed and the cursor
+                // moves to the end.
                 if (previousText.length() > maxMarkLength) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int excess = s.length() - maxMarkLength;
+                    int deleteStart = Math.max(0, selectionEnd - excess);
+                    s.delete(deleteStart, deleteStart + excess);
                     evMarks.setText(s);
                     evMarks.setSelection(s.length());
                 }
