@@ -459,7 +459,7 @@ public class CustomerDetailActivity extends BaseMVPActivity<CustomerPresenter> i
 			@Override
 			public void onValueSelected(int index, int value, String dataStr) {
 				// Choosing the current status sends nothing.
-				if (status == value) return;
+				if (customerDetail == null || status == value) return;
 				status = value;
 				// The label changes right away, before the save completes.
 				tvSignState.setText(CustomerStatusEnum.getStatus(value));
