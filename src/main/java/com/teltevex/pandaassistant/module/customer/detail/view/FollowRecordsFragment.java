@@ -29,11 +29,16 @@ public class FollowRecordsFragment extends BaseMvpFragment {
 	public CustomerFollowRecordAdapter adapter;
 
 	/**
-	 * Returns the single instance held by a soft reference. Once memory pressure clears it, this
-	 * returns null, and no new instance is ever created.
+	 * Returns the single instance held by a soft reference. Once memory pressure clears it, a new
+	 * instance is created and held in its place.
 	 */
 	public static FollowRecordsFragment getInstance() {
-		return FollowRecordsHolder.getInstance().get();
+		FollowRecordsFragment fragment = FollowRecordsHolder.getInstance().get();
+		if (fragment == null) {
+			fragment = new FollowRecordsFragment();
+			FollowRecordsHolder.instance = new SoftReference<>(fragment);
+		}
+		return fragment;
 	}
 
 	@Override
@@ -75,9 +80,10 @@ public class FollowRecordsFragment extends BaseMvpFragment {
 	public static class FollowRecordsHolder {
 
 		/**
-		 * Created when the holder class loads, so every caller shares this same fragment object.
+		 * Created when the holder class loads, so every caller shares this same fragment object
+		 * until memory pressure clears it and a new one replaces it.
 		 */
-		public static final SoftReference<FollowRecordsFragment> instance = new SoftReference<>(new FollowRecordsFragment());
+		public static SoftReference<FollowRecordsFragment> instance = new SoftReference<>(new FollowRecordsFragment());
 
 		public static SoftReference<FollowRecordsFragment> getInstance() {
 			return instance;
