@@ -462,11 +462,15 @@ public class CustomerFragment extends BaseFragment<FollowRecordPresenter> implem
         hideLoading();
         ToastUtils.showToast(message);
         // Only a failed refresh swaps in the empty view. After a failed load-more, the pages
-        // already shown stay visible.
+        // already shown stay visible, and the page is asked for again on retry. Other failures,
+        // such as a note that was not saved, leave the list as it is.
         if (isRefreshing) {
             customerListRefresh.setRefreshing(false);
             customerList.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else if (customerAdapter.getLoadMoreModule().isLoading()) {
+            pageNum -= 1;
+            customerAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
