@@ -84,6 +84,9 @@ public class CustomerSearchActivity extends BaseMVPActivity<CustomerSearchPresen
             searchRefresh.setRefreshing(false);
             searchListView.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            pageIndex = pageIndex - 1;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -190,6 +193,10 @@ public class CustomerSearchActivity extends BaseMVPActivity<CustomerSearchPresen
         // unchanged.
         if (etSearch.getText().toString().length() <= 0) {
             ToastUtils.show("请先输入姓名或者号码");
+            searchRefresh.setRefreshing(false);
+            if (!refresh) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
 
