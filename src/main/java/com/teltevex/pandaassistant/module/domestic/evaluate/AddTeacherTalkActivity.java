@@ -176,7 +176,9 @@ public class AddTeacherTalkActivity extends BaseMVPActivity<CommentPresenter> im
             @Override
             public void onClick(View view) {
                 //展现dialog
-                bottomDialog.show();
+                if (bottomDialog != null) {
+                    bottomDialog.show();
+                }
             }
         });
         return addTalkHeadLayout;
@@ -381,12 +383,13 @@ public class AddTeacherTalkActivity extends BaseMVPActivity<CommentPresenter> im
                     if (selectedImages.size() > 1) {
                         // The tile is stripped only when it is last, which `onResult` guarantees
                         // by appending it after the picked images.
-                        if (selectedImages.get(selectedImages.size() - 1).getFileName().contains("R.id")) {
-                            selectedImages.remove(selectedImages.size() - 1);
+                        List<LocalMedia> uploadList = new ArrayList<>(selectedImages);
+                        if (uploadList.get(uploadList.size() - 1).getFileName().contains("R.id")) {
+                            uploadList.remove(uploadList.size() - 1);
                         }
                         // Submission continues asynchronously in `onImagesUploaded` with the
                         // uploaded addresses.
-                        createPresenter().uploadImages(selectedImages);
+                        createPresenter().uploadImages(uploadList);
                         return;
                     }
                     submitTalk(new ArrayList<>());
