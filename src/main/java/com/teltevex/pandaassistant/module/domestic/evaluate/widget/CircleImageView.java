@@ -48,6 +48,7 @@ public abstract class CircleImageView extends AppCompatImageView {
         if (drawable == null) {
             return;
         }
+        int index = 0;
         try {
             if (maskPaint == null) {
                 maskPaint = new Paint();
@@ -56,21 +57,27 @@ public abstract class CircleImageView extends AppCompatImageView {
             }
             // The offscreen layer confines DST_IN to the image, so content already on the canvas
             // is not cut.
-            int index = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+            index = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             drawable.setBounds(0, 0, getWidth(), getHeight());
             drawable.draw(canvas);
-            // The mask is created once and reused. It is rebuilt only when missing or recycled.
-            if (maskBitmap == null || maskBitmap.isRecycled()) {
+            // The mask is created once and reused. It is rebuilt when missing, recycled or of another size.
+            if (maskBitmap == null || maskBitmap.isRecycled()
+                    || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight()) {
                 maskBitmap = createMask();
             }
             canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
             // Restoring composites the masked layer back onto the canvas.
             canvas.restoreToCount(index);
         } catch (Exception e) {
-            // Any drawing failure is only printed, and nothing further is drawn for this frame.
+            // Any drawing failure is printed, and the saved layer is restored to keep the save stack balanced.
+            if (index > 0) {
+                canvas.restoreToCount(index);
+            }
             StringBuilder localStringBuilder = new StringBuilder();
             localStringBuilder.append("localStringBuilder==Attempting to draw with recycled bitmap. View ID = ");
+            localStringBuilder.append(getId()).append(", ").append(e);
             System.out.println(localStringBuilder);
+            e.printStackTrace();
         }
     }
 
