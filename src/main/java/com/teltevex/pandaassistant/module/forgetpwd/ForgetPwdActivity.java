@@ -134,7 +134,7 @@ public class ForgetPwdActivity extends BaseMVPActivity<PasswordResetPresenter> i
             activityRef = new WeakReference<>(activity);
         }
 
-        // Ends the lockout: resets the counter and re-enables the finish button
+        // Ends the lockout: resets the counter and re-enables the finish button if all fields are filled
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
@@ -145,7 +145,7 @@ public class ForgetPwdActivity extends BaseMVPActivity<PasswordResetPresenter> i
                     return;
                 }
                 activity.wrongPwdCount = 0;
-                activity.setFinishButtonEnabled(true);
+                activity.setFinishButtonEnabled(!TextUtils.isEmpty(activity.etEnterPhoneNum.getEditTextContent()) && !TextUtils.isEmpty(activity.etEnterVerifyCode.getEditTextContent()) && !TextUtils.isEmpty(activity.etEnterNewPwd.getEditTextContent()));
             }
         }
     }
@@ -161,7 +161,10 @@ public class ForgetPwdActivity extends BaseMVPActivity<PasswordResetPresenter> i
     public void onStoreSelected(String text, int num) {
         // num says which field changed: 0 phone, 1 code, 2 new password, and text is that field's
         // new content. The button is enabled only when all three are non-empty. Other values
-        // change nothing.
+        // change nothing, and nothing changes during the lockout.
+        if (wrongPwdCount > 5) {
+            return;
+        }
         switch (num) {
             case 0:
                 setFinishButtonEnabled(!TextUtils.isEmpty(text) && !TextUtils.isEmpty(etEnterVerifyCode.getEditTextContent()) && !TextUtils.isEmpty(etEnterNewPwd.getEditTextContent()));
