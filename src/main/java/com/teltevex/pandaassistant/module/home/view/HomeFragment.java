@@ -396,6 +396,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (bean == null) {
             mUpComingView.setCustomHomeMenuOneViewNumber("");
             mUpComingView.setCustomHomeMenuOneViewContent("暂无数据");
+            mMessageView.setCustomHomeMenuOneViewNumber("");
             mMessageView.setCustomHomeMenuOneViewContent("暂无数据");
             mMessageRedIv.setVisibility(View.GONE);
             return;
