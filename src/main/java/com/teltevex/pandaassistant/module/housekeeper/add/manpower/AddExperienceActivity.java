@@ -308,9 +308,9 @@ public class AddExperienceActivity extends BaseAppCompatActivity {
                 }
                 String content = mExperienceEv.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    if (experienceType.equals("1")) {
+                    if (experienceType.equals("1") || experienceType.equals("3")) {
                         ToastUtils.showToast("请填写工作经历");
-                    } else if (experienceType.equals("2")) {
+                    } else if (experienceType.equals("2") || experienceType.equals("4")) {
                         ToastUtils.showToast("请填写培训经历");
                     }
                     return;
