@@ -403,15 +403,14 @@ public class PhotoFragment extends BaseMvpFragment<CertificationPresenter> imple
                                 // The add tile cannot be deleted.
                                 if (data.size() > 0 && !fileName.contains("R.id")) {
 
-                                    data.remove(i);
+                                    LocalMedia removed = data.remove(i);
 
                                     LogUtil.i("position=======================" + i);
 
-                                    // photoUrls is removed from at the same index only while the
-                                    // index falls inside it. This keeps it aligned with grid items
-                                    // only while the server photos occupy the first positions.
-                                    if(photoUrls.size() > 0 && i <photoUrls.size()) {
-                                        photoUrls.remove(i); //将网络图片删除
+                                    // photoUrls is removed from only when the deleted item is a
+                                    // server photo, matched by its URL rather than by grid index.
+                                    if("edit".equals(removed.getFileName())) {
+                                        photoUrls.remove(removed.getRealPath()); //将网络图片删除
                                     }
 
                                 }
