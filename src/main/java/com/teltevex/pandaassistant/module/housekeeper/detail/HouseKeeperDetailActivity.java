@@ -300,7 +300,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
                 tvNationalityNativePlace.setTvContent(nation);
             }
         } else {
-            String city = holderDetailBean.getHouseholdRegisterDto().getCityName();
+            String city = TextUtils.isEmpty(holderDetailBean.getHouseholdRegisterDto().getCityName()) ? "" : holderDetailBean.getHouseholdRegisterDto().getCityName();
             String province = holderDetailBean.getHouseholdRegisterDto().getProvinceName();
             // Only one trailing 省 or 市 is dropped. For example, "北京市"/"北京市" gives "北京人", and
             // "河北省"/"石家庄市" gives "河北石家庄人".
@@ -338,16 +338,19 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         // Height, weight and blood type each hide their line when unset. For example, 160 gives
         // "160cm" and "A" gives "A血".
         if (holderDetailBean.getHeight() > 0) {
+            tvHeight.setVisibility(View.VISIBLE);
             tvHeight.setTvContent(holderDetailBean.getHeight() + "cm");
         } else {
             tvHeight.setVisibility(View.GONE);
         }
         if (holderDetailBean.getWeight() > 0) {
+            tvWeight.setVisibility(View.VISIBLE);
             tvWeight.setTvContent(holderDetailBean.getWeight() + "kg");
         } else {
             tvWeight.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(holderDetailBean.getBloodType())) {
+            tvBloodType.setVisibility(View.VISIBLE);
             tvBloodType.setTvContent(holderDetailBean.getBloodType() + "血");
         } else {
             tvBloodType.setVisibility(View.GONE);
@@ -359,6 +362,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             if (holderDetailBean.getSalaryLevel() == null || TextUtils.isEmpty(holderDetailBean.getSalaryLevel().getName())) {
                 tvSalaryLevel.setVisibility(View.GONE);
             } else {
+                tvSalaryLevel.setVisibility(View.VISIBLE);
                 tvSalaryLevel.setTvContent(holderDetailBean.getSalaryLevel().getName());
             }
 
@@ -367,6 +371,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
         }
         // Shown only when the flag is exactly 1. For example, 5000 and 8000 give "5000-8000元".
         if (holderDetailBean.getIsExpectedSalaryDisplay() == 1) {
+            tvSalaryExpectation.setVisibility(View.VISIBLE);
             tvSalaryExpectation.setTvContent(holderDetailBean.getExpectedSalaryMin() + "-" + holderDetailBean.getExpectedSalaryMax() + "元");
         } else {
             tvSalaryExpectation.setVisibility(View.GONE);
@@ -395,6 +400,7 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
             if (!TextUtils.isEmpty(areaName)) {
                 stringBuilder.append(areaName);
             }
+            tvCurrentAddress.setVisibility(View.VISIBLE);
             tvCurrentAddress.setTvContent(stringBuilder.toString());
         } else {
             tvCurrentAddress.setVisibility(View.GONE);
@@ -784,7 +790,10 @@ public class HouseKeeperDetailActivity extends BaseMVPActivity<BelreriaDetailPre
      */
     public final void toggleCollect() {
         // This only shows the popup. The collect request is sent from option 1 in
-        // onOptionSelected. detail is read directly, so it relies on showDetail having run.
+        // onOptionSelected. Before showDetail has run there is no detail, so nothing is shown.
+        if (detail == null) {
+            return;
+        }
         boolean isCollection = detail.getIsCollect() == 1;
         popup.showWithText(isCollection ? "取消收藏" : "收藏");
     }
