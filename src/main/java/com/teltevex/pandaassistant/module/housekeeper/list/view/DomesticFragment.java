@@ -167,6 +167,9 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
             this.houseKeeperListRefresh.setRefreshing(false);
             this.houseKeeperListView.setVisibility(8);
             this.listEmptyView.setVisibility(0);
+        } else {
+            this.pageNum--;
+            this.listAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -243,6 +246,8 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
             this.listEmptyView.setVisibility(0);
             this.houseKeeperListView.setVisibility(8);
             this.listAdapter.getLoadMoreModule().loadMoreEnd();
+            this.houseKeeperListRefresh.setRefreshing(false);
+            hideLoading();
         } else {
             List<HouseKeeperListItemBean> list = houseKeeperListBean.getList();
             this.listAdapter.getLoadMoreModule().setEnableLoadMore(!houseKeeperListBean.isIsLastPage());
@@ -267,7 +272,7 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
             } else {
                 this.listAdapter.getLoadMoreModule().loadMoreComplete();
             }
-            // Only the non-null branch dismisses the loading indicator.
+            // Both branches dismiss the loading indicator.
             hideLoading();
         }
     }
