@@ -93,6 +93,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
             searchRefresh.setRefreshing(false);
             searchListView.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            pageIndex -= 1;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -195,6 +198,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         // isRefreshing stay unchanged.
         if (etSearch.getText().toString().length() <= 0) {
             ToastUtils.show("请先输入姓名或者号码");
+            if (isRefresh) {
+                searchRefresh.setRefreshing(false);
+            } else {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
         isRefreshing = isRefresh;
