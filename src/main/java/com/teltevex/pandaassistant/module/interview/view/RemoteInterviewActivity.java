@@ -161,6 +161,7 @@ public class RemoteInterviewActivity extends BaseMVPActivity<RemoteInterviewPres
      * can only be reached while a room is shown.
      */
     public final void resetRoomView() {
+        interViewInfo = null;
         tvNoRoom.setVisibility(View.VISIBLE);
         llRoomLayout.setVisibility(View.GONE);
         tvEndInterview.setVisibility(View.GONE);
