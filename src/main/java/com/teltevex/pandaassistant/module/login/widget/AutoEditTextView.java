@@ -57,7 +57,7 @@ public class AutoEditTextView extends FrameLayout {
     private int maxLength;
 
     public AutoEditTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EditText getEditText() {
@@ -80,6 +80,7 @@ public class AutoEditTextView extends FrameLayout {
         // back to the given defaults.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.teltevex.pandaassistant.R.styleable.EditTextWithDeleteView, defStyleAttr, 0);
         isPasswordInput = typedArray.getBoolean(4, false);
+        passwordHidden = isPasswordInput;
         showPasswordToggle = typedArray.getBoolean(5, false);
         hint = typedArray.getString(3);
         acceptedChars = typedArray.getString(0);
@@ -133,7 +134,7 @@ public class AutoEditTextView extends FrameLayout {
         });
 
         passwordToggleIcon.setOnClickListener((view) -> {
-            // Starts as true, so the first tap sets the field to show its text.
+            // Starts from the password attribute, so the first tap flips the field's current state.
             passwordHidden = !passwordHidden;
             if (passwordHidden) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
