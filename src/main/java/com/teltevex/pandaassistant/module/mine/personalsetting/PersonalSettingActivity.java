@@ -104,6 +104,7 @@ public class PersonalSettingActivity extends BaseMVPActivity<ProfilePresenter> i
 
     @Override
     public void showErrorMessage(String message) {
+        ToastUtils.show(message);
     }
     @Override
     public ProfilePresenter createPresenter() {
