@@ -96,7 +96,7 @@ public class StaffManagerActivity extends BaseMVPActivity<StaffListPresenter> im
         // replaces the list, so a failed reload looks the same as an empty result.
         if (refreshing) {
             mStaffListRefresh.setRefreshing(false);
-            mStaffListRefresh.setVisibility(View.GONE);
+            mStaffListRv.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -108,7 +108,7 @@ public class StaffManagerActivity extends BaseMVPActivity<StaffListPresenter> im
         if (refreshing) {
             mStaffListRefresh.setRefreshing(false);
             // A null list and an empty list are handled the same way: the empty view is shown and
-            // the refresh layout is hidden.
+            // the list is hidden while the refresh layout stays visible.
             if (list != null && list.size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 mStaffListRefresh.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class StaffManagerActivity extends BaseMVPActivity<StaffListPresenter> im
                 staffAdapter.setNewInstance(list);
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
-                mStaffListRefresh.setVisibility(View.GONE);
+                mStaffListRv.setVisibility(View.GONE);
             }
         }
         hideLoading();

@@ -57,7 +57,7 @@ public class StoreManagerActivity extends BaseMVPActivity<StoreListPresenter> im
         // list and pageNum as they are.
         if (isRefresh) {
             mStoreListRefresh.setRefreshing(false);
-            mStoreListRefresh.setVisibility(View.GONE);
+            mStoreListRv.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -122,9 +122,10 @@ public class StoreManagerActivity extends BaseMVPActivity<StoreListPresenter> im
                 mStoreListRv.setVisibility(View.VISIBLE);
                 storeAdapter.setNewInstance(storeListBeans);
             } else {
-                // An empty first page hides the whole refresh layout and shows listEmptyView.
+                // An empty first page hides the list and shows listEmptyView; the refresh layout
+                // stays, so the list can be pulled again.
                 listEmptyView.setVisibility(View.VISIBLE);
-                mStoreListRefresh.setVisibility(View.GONE);
+                mStoreListRv.setVisibility(View.GONE);
             }
         } else {
             storeAdapter.addData(storeListBeans);

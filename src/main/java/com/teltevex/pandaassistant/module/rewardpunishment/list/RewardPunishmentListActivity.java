@@ -135,14 +135,13 @@ public class RewardPunishmentListActivity extends BaseMVPActivity<RewardListPres
     }
 
     /**
-     * On a failed refresh the spinner stops, the refresh container is hidden and the empty view is
-     * shown.
+     * On a failed refresh the spinner stops, the list is hidden and the empty view is shown.
      */
     @Override
     public void showError(String msg) {
         if (mIsRefreshing) {
             mRefresh.setRefreshing(false);
-            mRefresh.setVisibility(View.GONE);
+            mListRv.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
         }
     }
