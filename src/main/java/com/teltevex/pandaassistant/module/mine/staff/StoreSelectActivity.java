@@ -113,6 +113,9 @@ public class StoreSelectActivity extends BaseMVPActivity<StoreListPresenter> imp
             // the list as it is.
             mStoreListRv.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            page--;
+            storeAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -133,6 +136,7 @@ public class StoreSelectActivity extends BaseMVPActivity<StoreListPresenter> imp
             } else {
                 listEmptyView.setVisibility(View.VISIBLE);
                 mStoreListRv.setVisibility(View.GONE);
+                storeAdapter.setNewInstance(new ArrayList<StoreListItemBean>());
             }
         } else {
             storeAdapter.addData(list);
