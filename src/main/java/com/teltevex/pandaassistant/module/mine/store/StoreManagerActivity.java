@@ -53,12 +53,15 @@ public class StoreManagerActivity extends BaseMVPActivity<StoreListPresenter> im
 
     @Override
     public void showError(String error) {
-        // Only a refresh failure swaps the list for the empty view; a failed load-more leaves the
-        // list and pageNum as they are.
+        // Only a refresh failure swaps the list for the empty view; a failed load-more keeps the
+        // list, steps pageNum back and marks the footer failed.
         if (isRefresh) {
             mStoreListRefresh.setRefreshing(false);
             mStoreListRv.setVisibility(View.GONE);
             listEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            pageNum--;
+            storeAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
