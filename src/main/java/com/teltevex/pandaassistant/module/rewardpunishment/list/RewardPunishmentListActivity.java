@@ -158,6 +158,7 @@ public class RewardPunishmentListActivity extends BaseMVPActivity<RewardListPres
         // data goes to the adapter.
         if (mIsRefreshing) {
             mRefresh.setRefreshing(false);
+            mRefresh.setVisibility(View.VISIBLE);
             if (data != null && data.size() > 0) {
                 listEmptyView.setVisibility(View.GONE);
                 mListRv.setVisibility(View.VISIBLE);
