@@ -93,4 +93,12 @@ public class SplashActivity extends BaseMVPActivity<BasePresenter> implements Te
         return new BasePresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
 }
