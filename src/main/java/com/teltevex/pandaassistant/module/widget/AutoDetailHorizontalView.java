@@ -37,7 +37,7 @@ public class AutoDetailHorizontalView extends FrameLayout  {
     }
 
     public String getContent(){
-        return contentView.getText().toString();
+        return (showMore ? moreContentView : contentView).getText().toString();
     }
 
     public void setContent(String content){
