@@ -43,8 +43,9 @@ public class AutoSplitTextView extends androidx.appcompat.widget.AppCompatTextVi
                 float lineWidth = 0;
                 for (int cnt = 0; cnt != paragraph.length(); ++cnt) {
                     char ch = paragraph.charAt(cnt);
-                    lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = paint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         fixedText.append(ch);
                     } else {
                         fixedText.append("\n");
