@@ -3,6 +3,7 @@ package com.teltevex.pandaassistant.module.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,10 +25,10 @@ public class AutoTopNumberTextView extends FrameLayout {
     public Context context;
 
     /**
-     * This constructor inflates nothing, so topNumView and bottomView stay null here.
+     * This constructor uses the default style, so topNumView and bottomView are inflated as well.
      */
     public AutoTopNumberTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AutoTopNumberTextView(Context context, AttributeSet attrs) {
@@ -39,9 +40,9 @@ public class AutoTopNumberTextView extends FrameLayout {
         this.context = context;
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.autoTopNumBottomDescView, defStyleAttr, 0);
         topText = attributes.getString(2);
-        // getDimension returns pixels, while setTextSize below reads the float as sp, so the size
-        // is scaled a second time.
-        float size = attributes.getDimension(4, 20);
+        // getDimension returns pixels, and the default of 20sp is turned into pixels too, so
+        // setTextSize below applies the float as pixels.
+        float size = attributes.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
         bottomText = attributes.getString(0);
         int topNum_color = attributes.getColor(3, this.context.getColor(R.color.color_0089ff));
         int bottom_text_color = attributes.getColor(1, this.context.getColor(R.color.color_333333));
@@ -53,7 +54,7 @@ public class AutoTopNumberTextView extends FrameLayout {
         bottomView = findViewById(R.id.bottom_des);
         bottomView.setTextColor(bottom_text_color);
         topNumView.setText(topText);
-        topNumView.setTextSize(size);
+        topNumView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         topNumView.setTextColor(topNum_color);
         bottomView.setText(bottomText);
     }
