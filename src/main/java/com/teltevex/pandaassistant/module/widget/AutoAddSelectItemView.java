@@ -91,10 +91,10 @@ public class AutoAddSelectItemView extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * This constructor does not inflate the layout, so every child view field stays null.
+     * Delegates to the attribute constructor with no attributes, so the layout is inflated too.
      */
     public AutoAddSelectItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

@@ -49,7 +49,7 @@ public class AutoDetailHorizontalView extends FrameLayout  {
     }
 
     public AutoDetailHorizontalView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

@@ -19,10 +19,10 @@ public class AutoDomesticDetailExperienceView extends FrameLayout {
     public String content;
 
     /**
-     * This constructor does not inflate the layout, so titleView and contentView stay null.
+     * Delegates to the attribute constructor with no attributes, so the layout is inflated too.
      */
     public AutoDomesticDetailExperienceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

@@ -20,7 +20,7 @@ public class AutoDomesticDetailLineView extends FrameLayout {
     public String content;
 
     public AutoDomesticDetailLineView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

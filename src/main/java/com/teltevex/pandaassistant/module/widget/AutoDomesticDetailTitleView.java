@@ -22,10 +22,10 @@ public class AutoDomesticDetailTitleView extends FrameLayout {
     }
 
     /**
-     * This constructor does not inflate the layout, so countView is null until inflated elsewhere.
+     * Delegates to the attribute constructor with no attributes, so the layout is inflated too.
      */
     public AutoDomesticDetailTitleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

@@ -68,7 +68,7 @@ public class AutoEditInputHorizontalView extends FrameLayout {
     }
 
     public AutoEditInputHorizontalView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AutoEditInputHorizontalView(Context context, AttributeSet attrs) {

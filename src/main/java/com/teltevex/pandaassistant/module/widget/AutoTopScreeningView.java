@@ -27,10 +27,10 @@ public class AutoTopScreeningView extends FrameLayout {
     public Context context;
 
     /**
-     * This constructor skips inflation, so textView and bgLayout stay null.
+     * This constructor delegates to the attribute constructor with no attributes.
      */
     public AutoTopScreeningView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AutoTopScreeningView(Context context, AttributeSet attrs) {

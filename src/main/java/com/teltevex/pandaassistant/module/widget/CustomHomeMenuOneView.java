@@ -24,10 +24,10 @@ public class CustomHomeMenuOneView extends FrameLayout {
     public TextView titleIconView;
 
     /**
-     * Nothing is inflated here, so every TextView field stays null.
+     * Delegates to the attribute constructor with no attributes, so the layout is inflated too.
      */
     public CustomHomeMenuOneView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomHomeMenuOneView(Context context, AttributeSet attrs) {

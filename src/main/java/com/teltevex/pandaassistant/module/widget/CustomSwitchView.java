@@ -23,10 +23,10 @@ public class CustomSwitchView extends FrameLayout {
     public SwitchCheckedListener checkedListener;
 
     /**
-     * This constructor inflates nothing, so switchView is null and the setters would fail.
+     * Delegates to the attribute constructor with no attributes, so switchView is inflated too.
      */
     public CustomSwitchView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomSwitchView(Context context, AttributeSet attrs) {

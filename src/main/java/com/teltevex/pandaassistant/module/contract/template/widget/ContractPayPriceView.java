@@ -32,11 +32,10 @@ public class ContractPayPriceView extends FrameLayout {
     public boolean selected;
 
     /**
-     * Creates no child views, so the view fields stay null. Only the XML constructors support the
-     * getters, setters and style methods.
+     * Delegates to the XML constructor with no attributes, so the child views are created here too.
      */
     public ContractPayPriceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

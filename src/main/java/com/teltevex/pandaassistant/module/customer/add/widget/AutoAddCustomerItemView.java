@@ -26,11 +26,11 @@ public class AutoAddCustomerItemView extends FrameLayout {
 	public String contentText;
 
 	/**
-	 * Only the attribute-set constructors inflate the layout. With this one the text views stay
-	 * null, so the setters and getTvContent cannot be used.
+	 * Delegates to the attribute-set constructor with no attributes, so the layout is inflated
+	 * here too.
 	 */
 	public AutoAddCustomerItemView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**
