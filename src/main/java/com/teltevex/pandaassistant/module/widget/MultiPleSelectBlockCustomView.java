@@ -60,7 +60,9 @@ public class MultiPleSelectBlockCustomView extends LinearLayout {
     public void setItems(List<WorkTypeItemBean> items,  Context context,ItemSelectListener itemSelectListener) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        initViews();
+        if (gridLayout == null) {
+            initViews();
+        }
         gridLayout.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
             View itemView = inflater.inflate(R.layout.adapter_item_choose_block, gridLayout, false);
