@@ -51,10 +51,12 @@ public class ContractStockListItemViewHolder extends RecyclerView.ViewHolder {
 
         String createUserName  =  bean.getCreateUserName();
         String explain = bean.getExplain();
-        // Company text is set only when both parts are non-empty; otherwise the view keeps any
-        // text it already had.
+        // Company text is set only when both parts are non-empty; otherwise the view is
+        // cleared.
         if(!TextUtils.isEmpty(createUserName) && !TextUtils.isEmpty(explain)){
             companyView.setText(createUserName + explain);
+        }else{
+            companyView.setText("");
         }
 
         // Positive amounts get an explicit plus sign, e.g. 5 shows "+5"; zero and negatives print
