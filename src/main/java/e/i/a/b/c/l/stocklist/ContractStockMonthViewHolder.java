@@ -44,9 +44,11 @@ public class ContractStockMonthViewHolder extends RecyclerView.ViewHolder {
     public void bind(ContractStockListBean bean) {
         monthView.setText(bean.getMonth());
         String count = bean.getCount();
-        // An empty count leaves countView unchanged; e.g. a count of "4" shows 共发起4次.
+        // An empty count clears countView; e.g. a count of "4" shows 共发起4次.
         if(!TextUtils.isEmpty(count)){
             countView.setText("共发起" + count + "次");
+        } else {
+            countView.setText("");
         }
     }
 }
