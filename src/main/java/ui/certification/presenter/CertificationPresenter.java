@@ -27,7 +27,7 @@ public class CertificationPresenter extends BasePresenter<CertificationView> {
             @Override
             public void onSuccess(UploadFileBean uploadFileBean) {
                 view.hideLoading2();
-                Log.e("上传成功****", uploadFileBean.getMessage());
+                Log.e("上传成功****", String.valueOf(uploadFileBean.getMessage()));
                 // When isSuccess() is false, the view is not updated; only the message above is
                 // logged.
                 if (uploadFileBean.isSuccess()) {
@@ -40,7 +40,7 @@ public class CertificationPresenter extends BasePresenter<CertificationView> {
             @Override
             public void onFailure(Exception e) {
                 view.hideLoading2();
-                Log.e("上传失败****", e.getMessage());
+                Log.e("上传失败****", String.valueOf(e.getMessage()));
             }
         });
     }
