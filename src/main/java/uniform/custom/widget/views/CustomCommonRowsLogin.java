@@ -86,6 +86,9 @@ public class CustomCommonRowsLogin extends BaseRelativeLayout {
                 }
                 loginType = VERIFICATION_CODE_LOGIN_TYPE;
                 updateTabUi();
+                if (!isCounting && accountEt.getText().toString().length() > 0) {
+                    enableSendCode();
+                }
             }
         });
 
@@ -107,7 +110,7 @@ public class CustomCommonRowsLogin extends BaseRelativeLayout {
                 updateLoginButton();
 
                 // 仅验证码登录模式且账号不为空时可获取验证码
-                if (loginType != VERIFICATION_CODE_LOGIN_TYPE || s.toString().length() <= 0) {
+                if (isCounting || loginType != VERIFICATION_CODE_LOGIN_TYPE || s.toString().length() <= 0) {
                     disableSendCode();
                 } else {
                     enableSendCode();
@@ -190,6 +193,7 @@ public class CustomCommonRowsLogin extends BaseRelativeLayout {
             public void onClick(View v) {
                 // onTick disables the button while the countdown runs. The request goes out only
                 // if a listener is set.
+                isCounting = true;
                 timer.start();
                 if (listener != null) {
                     listener.onSendCode(accountEt.getText().toString().trim());
@@ -269,6 +273,8 @@ public class CustomCommonRowsLogin extends BaseRelativeLayout {
      */
     public final VerifyCodeTimer timer = new VerifyCodeTimer(60 * 1000, 1000);
 
+    private boolean isCounting = false;
+
     public String savedPwd = "";
     public String savedCode = "";
 
@@ -289,10 +295,15 @@ public class CustomCommonRowsLogin extends BaseRelativeLayout {
 
         @Override
         public void onFinish() {
+            isCounting = false;
             if (sendCodeTv != null) {
-                // Restores the default label and re-enables sending when the countdown ends.
+                // Restores the default label; sending is re-enabled only in code mode with an account.
                 sendCodeTv.setText(getResources().getString(R.string.get_verify_code));
-                enableSendCode();
+                if (loginType == VERIFICATION_CODE_LOGIN_TYPE && accountEt.getText().toString().length() > 0) {
+                    enableSendCode();
+                } else {
+                    disableSendCode();
+                }
             }
         }
     }
@@ -317,6 +328,9 @@ public class CustomCommonRowsLogin extends BaseRelativeLayout {
             pwdEt.setHint(getResources().getString(R.string.tv_login_et_pwd_hint));
             // 设置密码输入限制
             pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            if (pwdEyeIv.getTag().equals(R.mipmap.ic_pwd_eye_open)) {
+                pwdEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            }
             if (pwdEt.getText().toString().trim().length() > 0) {
                 pwdClearIv.setVisibility(View.VISIBLE);
             } else {
