@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -231,6 +232,30 @@ public abstract class AppTestSupport {
     }
 
     /** Waits until every request the app has sent is answered and its reply handled. */
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Does the step with the server out of reach: the requests it sends fail, and the failures
+     * are handled before this returns.
+     */
+    public static void offline(Step step) throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        String port = System.getProperty("stub.port");
+        System.setProperty("stub.port", String.valueOf(closed));
+        try {
+            step.run();
+            waitForReplies();
+        } finally {
+            System.setProperty("stub.port", port);
+        }
+    }
+
     public static void waitForReplies() throws ReflectiveOperationException {
         Field client = HttpClient.class.getDeclaredField("client");
         client.setAccessible(true);

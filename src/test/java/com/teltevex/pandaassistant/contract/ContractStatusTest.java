@@ -97,6 +97,12 @@ public class ContractStatusTest extends ContractTestSupport {
         assertEquals("请选择时间", toast());
         tap(finish, R.id.tv_select_supplementary_contract);
         pickDate(2);
+        // Turned to 否 after that, the date past the contract is no leave date and is not sent.
+        select(finish, R.id.tv_is_supplementary_contract, 2);
+        tap(finish, R.id.sure_action);
+        assertEquals("下户时间必须在合同期限内", toast());
+        assertFalse(finish.isFinishing());
+        select(finish, R.id.tv_is_supplementary_contract, 0);
         tap(finish, R.id.sure_action);
         waitFor(finish::isFinishing);
         JsonObject saved = stored(id).getAsJsonObject("data");

@@ -82,10 +82,14 @@ public class CustomerDetailTest extends CustomerTestSupport {
     }
 
     @Test
-    public void detailRefusesAnUnknownCustomerAnEmptyNoteAndSendsNoUnchangedStatus() throws IOException {
+    public void detailRefusesAnUnknownCustomerItsStatusAnEmptyNoteAndSendsNoUnchangedStatus() throws IOException {
         Intent unknown = new Intent().putExtra("customer_id", "999999999");
-        Robolectric.buildActivity(CustomerDetailActivity.class, unknown).setup();
+        CustomerDetailActivity refused = Robolectric.buildActivity(CustomerDetailActivity.class, unknown).setup().get();
         waitFor(() -> "客户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        String shownState = refused.tvSignState.getText().toString();
+        tap(refused.tvSignState);
+        pick(0, 2);
+        assertEquals(shownState, refused.tvSignState.getText().toString());
 
         String name = uniqueName("拒客");
         String id = newCustomer(name, uniquePhone());

@@ -117,12 +117,19 @@ public class DoorCertificateTest extends EvaluationTestSupport {
         ApplyAlveTixListActivity list = openCertificates();
         waitFor(() -> list.adapter.getData().size() == 20);
         assertTrue(list.adapter.getLoadMoreModule().isEnableLoadMore());
+        tap(list.mListRv.getChildAt(0).findViewById(R.id.iv_select_icon));
         list.mListRv.scrollToPosition(list.adapter.getItemCount() - 1);
         waitFor(() -> {
             draw();
             return list.adapter.getData().size() == Math.min(total, 40);
         });
         assertEquals(2, list.pageIndex);
+        // The row ticked before the next page came is still ticked, so applying stays possible.
+        assertTrue(list.mSaveTv.isEnabled());
+        list.mListRv.scrollToPosition(0);
+        draw();
+        tap(list.mListRv.getChildAt(0).findViewById(R.id.iv_select_icon));
+        assertFalse(list.mSaveTv.isEnabled());
 
         apply(lateId);
         list.mListRv.scrollToPosition(0);

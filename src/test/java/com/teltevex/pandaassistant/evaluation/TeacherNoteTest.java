@@ -2,6 +2,7 @@ package com.teltevex.pandaassistant.evaluation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,17 @@ public class TeacherNoteTest extends EvaluationTestSupport {
         newComment(id, 1, "待删的备注", "");
         ActivityController<DomesticTalkActivity> talk = openEvaluations(name);
 
+        // Without the warning list, which could not be loaded, the risk row does nothing.
+        List<AddTeacherTalkActivity> opened = new ArrayList<>();
+        offline(() -> {
+            tap(talk.get().findViewById(R.id.tv_add_teacher));
+            opened.add(openNext(talk.get(), AddTeacherTalkActivity.class));
+        });
+        tap(opened.get(0).findViewById(R.id.rv_parent_wanningSelect));
+        assertNull(opened.get(0).bottomDialog);
+        opened.get(0).finish();
+
+        allowNextTap();
         tap(talk.get().findViewById(R.id.tv_add_teacher));
         AddTeacherTalkActivity add = openNext(talk.get(), AddTeacherTalkActivity.class);
         waitFor(() -> add.bottomDialog != null);

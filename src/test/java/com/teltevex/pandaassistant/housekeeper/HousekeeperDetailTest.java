@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -197,5 +198,34 @@ public class HousekeeperDetailTest extends HousekeeperTestSupport {
         waitFor(() -> "暂无权限删除该家政员".equals(toast()));
         assertFalse(detail.isFinishing());
         assertTrue(stored(id).get("success").getAsBoolean());
+    }
+
+    @Test
+    public void moreWaitsForTheProfileAndAReloadShowsLinesAddedSince() throws Exception {
+        String name = uniqueName("补充");
+        JsonObject record = record(name, uniquePhone());
+        record.remove("height");
+        String id = save(record);
+        MainActivity main = startMain();
+        DomesticFragment tab = housekeeperTab(main);
+        waitFor(() -> row(tab.houseKeeperListView, name) != null);
+        List<ActivityController<HouseKeeperDetailActivity>> opened = new ArrayList<>();
+        offline(() -> {
+            tap(row(tab.houseKeeperListView, name));
+            opened.add(nextScreen(main, HouseKeeperDetailActivity.class));
+        });
+        ActivityController<HouseKeeperDetailActivity> screen = opened.get(0);
+        HouseKeeperDetailActivity detail = screen.get();
+        tap(detail.findViewById(R.id.btn_more));
+        assertFalse(detail.popup.isShowing());
+        screen.pause().resume();
+        waitFor(() -> detail.detail != null);
+        assertEquals("", line(detail, R.id.tv_height));
+
+        record.addProperty("id", id);
+        record.addProperty("height", 165);
+        save(record);
+        screen.pause().resume();
+        waitFor(() -> line(detail, R.id.tv_height).contains("165cm"));
     }
 }

@@ -41,7 +41,8 @@ public class ComplaintTest extends ServicesTestSupport {
         clickText(latestDialogView(), "添加投诉");
         AddComplaintActivity complaint = openNext(detail, AddComplaintActivity.class);
 
-        // The tags are the base-info complaint enums.
+        // The tags are the base-info complaint enums, under one title.
+        assertEquals(1, complaint.mBlockSb.getChildCount());
         clickText(complaint.mBlockSb, "服务态度差");
         clickText(complaint.mBlockSb, "工作不认真");
         ((EditText) complaint.findViewById(R.id.ev_marks)).setText("多次迟到");

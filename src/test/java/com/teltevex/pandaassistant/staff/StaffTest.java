@@ -2,11 +2,14 @@ package com.teltevex.pandaassistant.staff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Switch;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -124,6 +127,19 @@ public class StaffTest extends StaffTestSupport {
         tap(add, R.id.tv_save);
         waitFor(() -> "该手机号已是本公司员工".equals(toast()));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aFailedReloadKeepsThePullSoTheListComesBack() throws Exception {
+        StaffManagerActivity staff = openStaffList();
+        SwipeRefreshLayout refresh = staff.findViewById(R.id.srl_staff_list_refresh);
+        offline(() -> pull(refresh));
+        assertEquals(View.VISIBLE, staff.findViewById(R.id.list_empty_view).getVisibility());
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        pull(refresh);
+        waitFor(() -> staff.findViewById(R.id.rl_staff_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, staff.findViewById(R.id.list_empty_view).getVisibility());
+        assertNotNull(rowWith(staff, R.id.rl_staff_list, "王芳"));
     }
 
     private static StaffManagerActivity openStaffList() throws Exception {
