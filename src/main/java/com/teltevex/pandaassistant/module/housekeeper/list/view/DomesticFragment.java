@@ -143,10 +143,10 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
         }
         this.isFilterExpanded = false;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.filterListContainer.setVisibility(8);
+        this.filterListContainer.setVisibility(View.GONE);
         // filterMaskView is assigned only through setFilterMaskView and must be set before the
         // filter is toggled or collapsed.
-        this.filterMaskView.setVisibility(8);
+        this.filterMaskView.setVisibility(View.GONE);
         this.ivFilter.setBackgroundResource(R.mipmap.icon_arrow_down);
         if (getActivity() != null) {
             this.tvAllType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
@@ -165,8 +165,8 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
         // shown.
         if (this.isRefreshing) {
             this.houseKeeperListRefresh.setRefreshing(false);
-            this.houseKeeperListView.setVisibility(8);
-            this.listEmptyView.setVisibility(0);
+            this.houseKeeperListView.setVisibility(View.GONE);
+            this.listEmptyView.setVisibility(View.VISIBLE);
         } else {
             this.pageNum--;
             this.listAdapter.getLoadMoreModule().loadMoreFail();
@@ -243,8 +243,8 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
     public void showHouseKeeperList(HouseKeeperListBean houseKeeperListBean) {
         // A null result is shown as an empty list.
         if (houseKeeperListBean == null) {
-            this.listEmptyView.setVisibility(0);
-            this.houseKeeperListView.setVisibility(8);
+            this.listEmptyView.setVisibility(View.VISIBLE);
+            this.houseKeeperListView.setVisibility(View.GONE);
             this.listAdapter.getLoadMoreModule().loadMoreEnd();
             this.houseKeeperListRefresh.setRefreshing(false);
             hideLoading();
@@ -257,12 +257,12 @@ public class DomesticFragment extends BaseFragment<HouseKeeperListPresenter> imp
             if (this.isRefreshing) {
                 this.houseKeeperListRefresh.setRefreshing(false);
                 if (houseKeeperListBean.getList() != null && houseKeeperListBean.getList().size() > 0) {
-                    this.listEmptyView.setVisibility(8);
-                    this.houseKeeperListView.setVisibility(0);
+                    this.listEmptyView.setVisibility(View.GONE);
+                    this.houseKeeperListView.setVisibility(View.VISIBLE);
                     this.listAdapter.setNewInstance(list);
                 } else {
-                    this.listEmptyView.setVisibility(0);
-                    this.houseKeeperListView.setVisibility(8);
+                    this.listEmptyView.setVisibility(View.VISIBLE);
+                    this.houseKeeperListView.setVisibility(View.GONE);
                 }
             } else {
                 this.listAdapter.addData(list);
