@@ -98,7 +98,7 @@ public class AutoEditInputHorizontalView extends FrameLayout {
         editText = findViewById(R.id.et_content);
         starView = findViewById(R.id.iv_star);
         arrowView = findViewById(R.id.iv_arrow_end);
-        bottomLine = findViewById(com.luck.picture.lib.R.id.bottom_line);
+        bottomLine = findViewById(R.id.bottom_line);
         starView.setVisibility(starVisible ? VISIBLE : INVISIBLE);
         arrowView.setVisibility(arrowVisible ? VISIBLE : GONE);
         titleView.setText(title);

@@ -63,7 +63,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
     public TextView houseKeeperSignedStatus;
     @BindView(R.id.contract_sign_state)
     public LinearLayout contractSignStateLl;
-    @BindView(com.facebook.stetho.R.id.cancel_action)
+    @BindView(R.id.cancel_action)
     public TextView finishSignContract;
     @BindView(R.id.sure_action)
     public TextView shareDzContract;
@@ -314,7 +314,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
                 break;
             // This id comes from the stetho R class, the same one the binding uses. Both must
             // refer to the same constant for the click to arrive here.
-            case com.facebook.stetho.R.id.cancel_action:
+            case R.id.cancel_action:
                 ContractDetailActivity.startContractDetailNewTask(this, contractId);
                 break;
             case R.id.sure_action:

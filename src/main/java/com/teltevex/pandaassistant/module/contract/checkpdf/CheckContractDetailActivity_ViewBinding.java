@@ -46,8 +46,8 @@ public class CheckContractDetailActivity_ViewBinding implements Unbinder {
     target.houseKeeperSignedStatus = Utils.findRequiredViewAsType(source, R.id.house_keeper_signed_status, "field 'houseKeeperSignedStatus'", TextView.class);
     target.contractSignStateLl = Utils.findRequiredViewAsType(source, R.id.contract_sign_state, "field 'contractSignStateLl'", LinearLayout.class);
     // This id is taken from the stetho R class to match the case in onButtonClick.
-    view = Utils.findRequiredView(source, com.facebook.stetho.R.id.cancel_action, "field 'finishSignContract' and method 'onButtonClick'");
-    target.finishSignContract = Utils.castView(view, com.facebook.stetho.R.id.cancel_action, "field 'finishSignContract'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_action, "field 'finishSignContract' and method 'onButtonClick'");
+    target.finishSignContract = Utils.castView(view, R.id.cancel_action, "field 'finishSignContract'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
