@@ -73,10 +73,10 @@ public abstract class CircleImageView extends AppCompatImageView {
             if (index > 0) {
                 canvas.restoreToCount(index);
             }
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append("localStringBuilder==Attempting to draw with recycled bitmap. View ID = ");
-            localStringBuilder.append(getId()).append(", ").append(e);
-            System.out.println(localStringBuilder);
+            StringBuilder message = new StringBuilder();
+            message.append("localStringBuilder==Attempting to draw with recycled bitmap. View ID = ");
+            message.append(getId()).append(", ").append(e);
+            System.out.println(message);
             e.printStackTrace();
         }
     }
