@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3: the five-tab wizard that adds a housekeeper.
+ * The five-tab wizard that adds a housekeeper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperAddTest extends HousekeeperTestSupport {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 5: the housekeeper's detail screen, its more-menu and its bottom buttons.
+ * The housekeeper's detail screen, its more-menu and its bottom buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperDetailTest extends HousekeeperTestSupport {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 4: editing a housekeeper from its detail screen.
+ * Editing a housekeeper from its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperEditTest extends HousekeeperTestSupport {

@@ -27,7 +27,7 @@ import java.util.List;
 import app.data.SharedPrefs;
 
 /**
- * Job 1: the housekeeper tab of the main screen.
+ * The housekeeper tab of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperListTest extends HousekeeperTestSupport {

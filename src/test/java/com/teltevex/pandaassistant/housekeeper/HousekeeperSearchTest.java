@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2: the search screen of the housekeeper tab.
+ * The search screen of the housekeeper tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperSearchTest extends HousekeeperTestSupport {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: income and expense records of a contract, entered from the detail's second tab.
+ * Income and expense records of a contract, entered from the detail's second tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTest extends ServicesTestSupport {

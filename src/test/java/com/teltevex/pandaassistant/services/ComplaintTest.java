@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 18: a complaint about the contract's housekeeper, from the detail's second tab.
+ * A complaint about the contract's housekeeper, from the detail's second tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest extends ServicesTestSupport {

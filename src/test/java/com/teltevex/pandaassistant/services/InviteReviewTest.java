@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 17: the detail's menu shares the evaluation page of the contract's housekeeper to WeChat.
+ * The detail's menu shares the evaluation page of the contract's housekeeper to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteReviewTest extends ServicesTestSupport {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15: replacing the housekeeper of a contract from the detail's second tab.
+ * Replacing the housekeeper of a contract from the detail's second tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplacementTest extends ServicesTestSupport {

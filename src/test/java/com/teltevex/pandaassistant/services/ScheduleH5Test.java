@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.data.SharedPrefs;
 
 /**
- * Job 13: the schedule web page, from the contract list, and the screens its script opens.
+ * The schedule web page, from the contract list, and the screens its script opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleH5Test extends ServicesTestSupport {

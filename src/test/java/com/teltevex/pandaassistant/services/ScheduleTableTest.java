@@ -19,7 +19,7 @@ import java.util.List;
 import app.home.assistant.module.contract.schedule.adapter.ScheduleAdapter;
 
 /**
- * Job 14: the native schedule table. Nothing in the app starts it, so the test opens it itself.
+ * The native schedule table. Nothing in the app starts it, so the test opens it itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTableTest extends ServicesTestSupport {
