@@ -91,7 +91,8 @@ public class CompanyRegisterStep implements View.OnClickListener {
             // uses for newly picked ones.
             ImageLoader.getInstance().loadRoundedImage(context, companyDetail.getBusinessLicensePhoto(), licenseImage, 8);
             ImageLoader.getInstance().loadRoundedImage(context, companyDetail.getIdCardPhoto(), cardIdImage, 8);
-            // Saved text goes in as an input hint, not as content, and only when it is non-empty.
+            // Saved text goes back in as the inputs' text (setInputHint sets the text), and only
+            // when it is non-empty.
             if (!TextUtils.isEmpty(companyDetail.getCreditCode())) {
                 this.creditCodeInput.setInputHint(companyDetail.getCreditCode());
             }

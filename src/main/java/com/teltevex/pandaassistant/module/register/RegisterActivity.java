@@ -370,7 +370,7 @@ public class RegisterActivity extends BaseMVPActivity<CompanyRegisterPresenter>
     }
 
     public void fillCompanyInfo() {
-        // Earlier values appear as hints in the inputs.
+        // Earlier values go back into the inputs as their text (setInputHint sets the text).
         tvCompanyName.setInputHint(companyDetail.getCompanyName());
         tvAdministratorsName.setInputHint(companyDetail.getUserName());
         tvPhoneNum.setInputHint(companyDetail.getPhone());
