@@ -87,21 +87,7 @@ public class ShareDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 shareMode = 0;
-                if(TextUtils.isEmpty(getPageUrl())) {
-                    if(imageResId > 0) {
-                        // 分享drawable图片
-                        Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), imageResId);
-                        ImmersiveHelper.shareWebPageWithBitmap(wxApi, shareMode, webUrl, shareTitle, shareDesc, bitmap);
-                    } else {
-                        // 分享网络图片
-                        ImmersiveHelper.shareWebPageWithImageUrl(wxApi, shareMode, webUrl, shareTitle, shareDesc, imageUrl);
-                    }
-                } else {
-                    // 分享网络图片
-                    ImmersiveHelper.shareImage(wxApi, shareMode, imageUrl);
-                }
-                // 消失
-                dismiss();
+                share();
             }
         });
 
@@ -109,21 +95,7 @@ public class ShareDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 shareMode = 1;
-                if(TextUtils.isEmpty(getPageUrl())) {
-                    if(imageResId > 0) {
-                        // 分享drawable图片
-                        Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), imageResId);
-                        ImmersiveHelper.shareWebPageWithBitmap(wxApi, shareMode, webUrl, shareTitle, shareDesc, bitmap);
-                    } else {
-                        // 分享网络图片
-                        ImmersiveHelper.shareWebPageWithImageUrl(wxApi, shareMode, webUrl, shareTitle, shareDesc, imageUrl);
-                    }
-                } else {
-                    // 分享网络图片
-                    ImmersiveHelper.shareImage(wxApi, shareMode, imageUrl);
-                }
-                // 消失
-                dismiss();
+                share();
             }
         });
 
@@ -160,6 +132,28 @@ public class ShareDialog extends Dialog {
         }
     }
 
+
+    /**
+     * Shares to WeChat in shareMode (0 friends, 1 moments): the page with its drawable or web
+     * image, or only the image when a page URL is set, then closes the sheet.
+     */
+    public void share() {
+        if(TextUtils.isEmpty(getPageUrl())) {
+            if(imageResId > 0) {
+                // 分享drawable图片
+                Bitmap bitmap = BitmapFactory.decodeResource(appContext.getResources(), imageResId);
+                ImmersiveHelper.shareWebPageWithBitmap(wxApi, shareMode, webUrl, shareTitle, shareDesc, bitmap);
+            } else {
+                // 分享网络图片
+                ImmersiveHelper.shareWebPageWithImageUrl(wxApi, shareMode, webUrl, shareTitle, shareDesc, imageUrl);
+            }
+        } else {
+            // 分享网络图片
+            ImmersiveHelper.shareImage(wxApi, shareMode, imageUrl);
+        }
+        // 消失
+        dismiss();
+    }
 
     public void showResShare(String title, String desc, int imageResId, String appUrl) {
         // 设置分享标题
