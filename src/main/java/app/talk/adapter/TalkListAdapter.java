@@ -110,17 +110,18 @@ public class TalkListAdapter extends BaseQuickAdapter<TalkListBean.TalkListBeanI
         // Drops the last three characters of createTime; a 19-character value shows its first 16.
         holder.setText(R.id.talk_time, itemBean.getCreateTime().substring(0, (itemBean.getCreateTime().length() - 3)));
         Integer evaluateFlag = itemBean.getEvaluateFlag();
-        // A null or 1 flag keeps the rating rows shown and the complaint rows hidden. Flag 2 hides all eight rating views
-        // and shows complaint info when present. It also relabels and fills the remark row when a
-        // remark exists.
-        holder.setGone(R.id.work_skill_text, false);
-        holder.setGone(R.id.work_skill_rating, false);
-        holder.setGone(R.id.tv_work_status, false);
-        holder.setGone(R.id.work_status_rating, false);
-        holder.setGone(R.id.tv_work_heart, false);
-        holder.setGone(R.id.work_heart_rating, false);
-        holder.setGone(R.id.tv_person_status, false);
-        holder.setGone(R.id.person_status_rating, false);
+        // A null or 1 flag keeps the rating rows shown and the complaint rows hidden. Flag 2 hides
+        // all eight rating views and shows complaint info when present. It also relabels and fills
+        // the remark row when a remark exists.
+        boolean complaint = evaluateFlag != null && evaluateFlag == 2;
+        holder.setGone(R.id.work_skill_text, complaint);
+        holder.setGone(R.id.work_skill_rating, complaint);
+        holder.setGone(R.id.tv_work_status, complaint);
+        holder.setGone(R.id.work_status_rating, complaint);
+        holder.setGone(R.id.tv_work_heart, complaint);
+        holder.setGone(R.id.work_heart_rating, complaint);
+        holder.setGone(R.id.tv_person_status, complaint);
+        holder.setGone(R.id.person_status_rating, complaint);
         holder.setGone(R.id.tv_complaint, true);
         holder.setGone(R.id.tv_complaint_info, true);
         holder.setText(R.id.talk_info, R.string.talk_content);
@@ -129,14 +130,6 @@ public class TalkListAdapter extends BaseQuickAdapter<TalkListBean.TalkListBeanI
                 case 1:
                   break;
                 case 2:
-                  holder.setGone(R.id.work_skill_text, true);
-                  holder.setGone(R.id.work_skill_rating, true);
-                  holder.setGone(R.id.tv_work_status, true);
-                  holder.setGone(R.id.work_status_rating, true);
-                  holder.setGone(R.id.tv_work_heart, true);
-                  holder.setGone(R.id.work_heart_rating, true);
-                  holder.setGone(R.id.tv_person_status, true);
-                  holder.setGone(R.id.person_status_rating, true);
                   // 投诉信息
                   String complainInfo = itemBean.getComplainInfoNames();
                   if (!TextUtils.isEmpty(complainInfo)) {
