@@ -88,6 +88,9 @@ public class AlveTixAdapter extends BaseQuickAdapter<AlveTixItemBean, BaseViewHo
             case 3:
                 viewHolder.setGone(R.id.iv_select_icon, true);
                 viewHolder.setGone(R.id.door_pass_status, false);
+                // Status 3 has no label of its own, so a reused row drops the one it showed.
+                viewHolder.findView(R.id.door_pass_status).setBackground(null);
+                viewHolder.setText(R.id.door_pass_status, "");
                 viewHolder.setGone(R.id.tv_note, !(item.getElseCompaniesCertificate() != null && item.getElseCompaniesCertificate() == 1));
                 break;
         }

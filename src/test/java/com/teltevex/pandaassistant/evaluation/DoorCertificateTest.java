@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Db;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class DoorCertificateTest extends EvaluationTestSupport {
     public void applyingForTheTickedHousekeepersMovesThemToTheAppliedTab() throws Exception {
         String ticked = uniqueName("证姨");
         String other = uniqueName("证姨");
-        newHousekeeper(ticked, uniquePhone());
+        String tickedId = newHousekeeper(ticked, uniquePhone());
         newHousekeeper(other, uniquePhone());
 
         ApplyAlveTixListActivity list = openCertificates();
@@ -57,6 +59,13 @@ public class DoorCertificateTest extends EvaluationTestSupport {
         assertNull(row(list.mListRv, other));
         assertEquals("分享学习链接", list.mSaveTv.getText().toString());
         assertEquals(View.VISIBLE, list.mShareTip.getVisibility());
+
+        // A certificate that moves on to status 3 no longer shows the 申请中 its row had.
+        stub.db.where("certificate", c -> Db.str(c, "belreriaId").equals(tickedId)).get(0).addProperty("certificateStatus", 3);
+        pull(list.mRefresh);
+        waitForReplies();
+        draw();
+        assertEquals("", status(list.mListRv, ticked));
 
         tap(list.mNotAppliedATSv);
         waitFor(() -> row(list.mListRv, other) != null);
