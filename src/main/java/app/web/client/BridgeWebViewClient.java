@@ -47,7 +47,10 @@ public class BridgeWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        loadWithUserInfo(webView.getContext(), url);
+        // Only the app's own page gets the login; a page on another host gets no cookie.
+        if (this.webView.pageStarted(url)) {
+            loadWithUserInfo(webView.getContext(), url);
+        }
         // 显示加载弹框
         LoadingUtils.showLoading(this.webView.getContext());
     }

@@ -75,6 +75,15 @@ public class WebScreensTest extends EContractTestSupport {
         js(web, "SignJSBright", "contractDetail", "66");
         assertEquals("66", shadowOf(page).getNextStartedActivity().getStringExtra("contract_id"));
 
+        // A page on another host that the page leads to gets neither the login nor the bridge.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/", null);
+        assertNull(CookieManager.getInstance().getCookie("https://elsewhere.example/"));
+        shadowOf(page).clearNextStartedActivities();
+        js(web, "SignJSBright", "phone", "4008001234");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        // Back on its own page, the bridge answers again.
+        shadowOf(web).getWebViewClient().onPageStarted(web, loadedUrl(web), null);
+
         // Share a page to a WeChat chat; the text goes to the clipboard.
         List<BaseReq> sent = new ArrayList<>();
         Field wxApi = BaseWebviewActivity.class.getDeclaredField("wxApi");

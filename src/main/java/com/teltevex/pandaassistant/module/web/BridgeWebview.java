@@ -2,6 +2,7 @@ package com.teltevex.pandaassistant.module.web;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
@@ -21,6 +22,13 @@ import app.util.ImageUtils;
 public class BridgeWebview extends WebView {
     public BridgeWebViewClient webViewClient;
     public BridgeChromeClient webChromeClient;
+
+    /**
+     * Host of the page that the app loads here itself, and host of the page now shown. Only the
+     * app's own page gets the login cookie and the screens' page bridges.
+     */
+    private volatile String ownHost;
+    private volatile String pageHost;
 
     public BridgeWebview(Context context) {
         super(context);
@@ -77,6 +85,24 @@ public class BridgeWebview extends WebView {
 
         this.addJavascriptInterface(new JsBridge(), "loseTokenJSBright");
 
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        ownHost = pageHost = Uri.parse(url).getHost();
+        super.loadUrl(url);
+    }
+
+    /** Notes the page that starts loading; true when it is the app's own. */
+    public boolean pageStarted(String url) {
+        pageHost = Uri.parse(url).getHost();
+        return isOwnPage();
+    }
+
+    /** Whether the page now shown is on the host that the app loaded. */
+    public boolean isOwnPage() {
+        String host = pageHost;
+        return host != null && host.equalsIgnoreCase(ownHost);
     }
 
     @Override

@@ -118,6 +118,7 @@ public class CheckContractDetailActivity extends BaseMVPActivity<CheckContractPr
 
         @JavascriptInterface
         public void share(String str) {
+            if (!showHtmlWebview.isOwnPage()) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -193,6 +193,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void share(String s) {
+            if (!mainWebview.isOwnPage()) return;
             shareHelper.setPageUrl("imageShare");
             Message message = webHandler.obtainMessage();
             message.obj = s;
@@ -202,6 +203,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void share(String url, String insuranceName, String type) {
+            if (!mainWebview.isOwnPage()) return;
             Message message = webHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -214,11 +216,13 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void savePhoto(String path) {
+            if (!mainWebview.isOwnPage()) return;
             saveImageToGallery(path);
         }
 
         @JavascriptInterface
         public void phone(String phoneNum) {
+            if (!mainWebview.isOwnPage()) return;
             mainWebview.post(new Runnable() {
                 @Override
                 public void run() {
@@ -239,6 +243,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void share(String url, String title) {
+            if (!mainWebview.isOwnPage()) return;
             mainWebview.post(new Runnable() {
                 @Override
                 public void run() {
@@ -254,6 +259,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void shareTimeline(String url, String title, String description) {
+            if (!mainWebview.isOwnPage()) return;
             Message message = webHandler.obtainMessage();
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
@@ -266,6 +272,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void shareSession(String url, String title, String description) {//微信分享
+            if (!mainWebview.isOwnPage()) return;
             LogUtil.e("url = " + url);
             Message message = webHandler.obtainMessage();
             Bundle bundle = new Bundle();
@@ -289,6 +296,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void newPage(String url, String isFullScreen, String name) {
+            if (!mainWebview.isOwnPage()) return;
             LogUtil.e("url = " + url);
             start(BaseWebviewActivity.this, url, name, true, isFullScreen.equals("1"), 41);
         }
@@ -336,6 +344,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void contractDetail(String id) {
+            if (!mainWebview.isOwnPage()) return;
             Message message = webHandler.obtainMessage();
             message.obj = id;
             message.what = 114;
@@ -344,6 +353,7 @@ public class BaseWebviewActivity extends BaseMVPActivity {
 
         @JavascriptInterface
         public void staffResume(String id) {
+            if (!mainWebview.isOwnPage()) return;
             Intent intent = new Intent(activity, HouseKeeperDetailActivity.class);
             intent.putExtra("id", id);
             startActivity(intent);

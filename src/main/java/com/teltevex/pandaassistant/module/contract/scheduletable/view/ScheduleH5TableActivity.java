@@ -65,17 +65,20 @@ public class ScheduleH5TableActivity extends BaseAppCompatActivity {
     public class ScheduleJsBridge {
         @JavascriptInterface
         public void contractDetail(String contractId) {
+            if (!scheduleWeb.isOwnPage()) return;
             ContractDetailActivity.startContractDetail(ScheduleH5TableActivity.this, contractId);
         }
 
         @JavascriptInterface
         public void addcontract() {
+            if (!scheduleWeb.isOwnPage()) return;
             // Opens contract creation with null as the second argument.
             AddContractActivity.start(ScheduleH5TableActivity.this, null);
         }
 
         @JavascriptInterface
         public void checkhomekeeper(String homeKeeperId) {
+            if (!scheduleWeb.isOwnPage()) return;
             HouseKeeperDetailActivity.start(ScheduleH5TableActivity.this,homeKeeperId);
         }
 
