@@ -164,6 +164,7 @@ public class HomeTest extends AccountTestSupport {
         assertNull(opened(main, page.findViewById(R.id.ll_home_housekeeping_experience)));
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         // A new company starts with no figures and no messages.
+        waitForReplies();
         assertEquals("0", number(home(main).mHouseKeeperNumberTv));
         assertEquals("暂无待办内容", menu(home(main).mUpComingView, R.id.tv_custom_home_menu_one_view_content));
     }
